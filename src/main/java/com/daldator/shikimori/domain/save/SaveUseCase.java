@@ -1,0 +1,10 @@
+package com.daldator.shikimori.domain.save;
+
+import com.daldator.shikimori.entity.save.SaveData;
+
+public interface SaveUseCase {
+    /**
+     * The implementation shown rejects null data and returns the repository result as b.d.b_2.
+     */
+    b.d.b_2 save(SaveData data);
+}

@@ -1,0 +1,51 @@
+package com.daldator.shikimori.presentation.view.filter.adapter;
+
+import c.f.a.m;
+import c.f.b.j;
+import c.t;
+
+import com.b.a.c_2;
+import com.daldator.shikimori.entity.common.domain.SelectableItem;
+import com.daldator.shikimori.entity.common.presentation.SectionItem;
+import com.daldator.shikimori.entity.common.presentation.SeparatorItem;
+import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
+import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
+
+/**
+ * A list adapter that renders section rows and separator rows through two delegates, both given
+ * the same pair of callbacks.
+ */
+public final class FilterAdapter extends DelegateListAdapter<Object> {
+
+    public FilterAdapter(m<? super SelectableItem, ? super SimpleListItem, t> invertCallback,
+                         m<? super SelectableItem, ? super SimpleListItem, t> selectCallback) {
+        super();
+
+        // Each callback is checked for null by name before either delegate is created with it.
+        j.b(invertCallback, "invertCallback");
+        j.b(selectCallback, "selectCallback");
+        delegatesManager.a((c_2) new SectionDelegate(invertCallback, selectCallback));
+        delegatesManager.a((c_2) new SeparatorDelegate(invertCallback, selectCallback));
+    }
+
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        j.b(oldItem, "oldItem");
+        j.b(newItem, "newItem");
+        // Matches on type only, so any two sections are reported as the same item, and so are any
+        // two separators.
+        return oldItem instanceof SectionItem && newItem instanceof SectionItem
+                || oldItem instanceof SeparatorItem && newItem instanceof SeparatorItem;
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        j.b(oldItem, "oldItem");
+        j.b(newItem, "newItem");
+        // Compares contents with j.a only when both items share a type; mixed or other types are
+        // always reported as different.
+        return ((oldItem instanceof SectionItem && newItem instanceof SectionItem) || (oldItem instanceof SeparatorItem && newItem instanceof SeparatorItem)
+                ? j.a(oldItem, newItem) : false);
+    }
+}
