@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionsKt")
+
 package com.daldator.shikimori.utils
 
 import android.content.Context
@@ -22,10 +24,12 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import b.d.d.a_2
-import b.d.d.b_2
-import b.d.d.f_2
-import b.d.r
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import com.daldator.shikimori.AppSettings
 import com.daldator.shikimori.R
 import com.daldator.shikimori.presentation.view.base.loading.LoadingView
 
@@ -124,6 +128,7 @@ fun String?.nullIfEmpty() = if (this.isNullOrEmpty()) null else this
 
 
 @ColorInt
+@JvmName("getColor")
 fun Context.color(@ColorRes colorId: Int) = ContextCompat.getColor(this, colorId)
 
 private fun Context.inflate(@LayoutRes layoutId: Int, parent: ViewGroup, attachToRoot: Boolean): View {
@@ -152,27 +157,27 @@ fun <T : Any> MutableList<T>.clearAndAddAll(items: Collection<T>) {
  * Subscribe hooks show loading and hide the empty, network and content views; termination or
  * disposal hides loading, and content returns only on success.
  */
-fun <T : Any> r<T>.appendLoadingLogic(viewState: LoadingView): r<T> =
-        this.a(f_2<b.d.b.b_2> { viewState.onShowLoading() })
-                .a(f_2<b.d.b.b_2> { viewState.hideEmptyView() })
-                .a(f_2<b.d.b.b_2> { viewState.hideNetworkView() })
-                .a(f_2<b.d.b.b_2> { viewState.showContent(false) })
-                .a(a_2 { viewState.onHideLoading() })
-                .a(b_2<T, Throwable> { _, _ -> viewState.onHideLoading() })
-                .b(f_2<T> { viewState.showContent(true) })
+fun <T : Any> Single<T>.appendLoadingLogic(viewState: LoadingView): Single<T> =
+        this.doOnSubscribe(Consumer<Disposable> { viewState.onShowLoading() })
+                .doOnSubscribe(Consumer<Disposable> { viewState.hideEmptyView() })
+                .doOnSubscribe(Consumer<Disposable> { viewState.hideNetworkView() })
+                .doOnSubscribe(Consumer<Disposable> { viewState.showContent(false) })
+                .doOnDispose(Action { viewState.onHideLoading() })
+                .doOnEvent(BiConsumer<T, Throwable> { _, _ -> viewState.onHideLoading() })
+                .doOnSuccess(Consumer<T> { viewState.showContent(true) })
 
 /**
  * Only the light indicator is toggled here, leaving content and empty views untouched.
  */
-fun <T : Any> r<T>.appendLightLoadingLogic(viewState: LoadingView): r<T> =
-        this.a(f_2<b.d.b.b_2> { viewState.onShowLightLoading() })
-                .a(a_2 { viewState.onHideLightLoading() })
-                .a(b_2<T, Throwable> { _, _ -> viewState.onHideLightLoading() })
+fun <T : Any> Single<T>.appendLightLoadingLogic(viewState: LoadingView): Single<T> =
+        this.doOnSubscribe(Consumer<Disposable> { viewState.onShowLightLoading() })
+                .doOnDispose(Action { viewState.onHideLightLoading() })
+                .doOnEvent(BiConsumer<T, Throwable> { _, _ -> viewState.onHideLightLoading() })
 
 /**
  * Any string containing "http" anywhere is taken as absolute and returned unchanged.
  */
-fun String.appendHostIfNeed(host: String = "https://shikimori.one/"): String =
+fun String.appendHostIfNeed(host: String = AppSettings.baseUrl()): String =
         if (!this.contains("http")) host + this else this
 
 fun formatCount(count: Int) = if (count == 0) "xxx" else count.toString()

@@ -1,3 +1,5 @@
+@file:JvmName("SystemServiceExtensionsKt")
+
 package com.daldator.shikimori.utils
 
 import android.app.DownloadManager

@@ -14,8 +14,8 @@ public final  class ak extends
    * Starts with an empty list and empty bytes so the getters never return null.
    */
   private ak() {
-    f = O();
-    h = com.google.protobuf.ByteString.a;
+    f = emptyIntList();
+    h = com.google.protobuf.ByteString.EMPTY;
   }
 
   public enum b_2
@@ -105,7 +105,7 @@ public final  class ak extends
             }
 
             @Override
-            public com.google.protobuf.Internal.EnumLite b(final int number) {
+            public com.google.protobuf.Internal.EnumLite findValueByNumber(final int number) {
               return a(number);
             }
           };
@@ -159,51 +159,51 @@ public final  class ak extends
    * Timestamp in field 6, or the default timestamp when unset.
    */
   public com.google.protobuf.Timestamp g() {
-    return i == null ? com.google.protobuf.Timestamp.d() : i;
+    return i == null ? com.google.protobuf.Timestamp.getDefaultInstance() : i;
   }
 
   @Override
-  public void a(com.google.protobuf.CodedOutputStream output)
+  public void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     // Computes and caches the size before writing, so nested lengths are known.
-    f();
+    getSerializedSize();
     // Proto3 default: NO_CHANGE (0) is not written.
     if (e != b_2.NO_CHANGE.getNumber()) {
-      output.e(1, e);
+      output.writeEnum(1, e);
     }
     // Field 2 is written unpacked, one tag per value.
     for (int i = 0; i < f.size(); i++) {
-      output.b(2, f.c(i));
+      output.writeInt32(2, f.getInt(i));
     }
     if (g != null) {
-      output.a(3, d());
+      output.writeMessage(3, d());
     }
-    if (!h.c()) {
-      output.a(4, h);
+    if (!h.isEmpty()) {
+      output.writeBytes(4, h);
     }
     if (this.i != null) {
-      output.a(6, g());
+      output.writeMessage(6, g());
     }
   }
 
   /**
-   * Cached in c; -1 means not yet computed.
+   * Cached in memoizedSerializedSize; -1 means not yet computed.
    */
   @Override
-  public int f() {
-    int size = c;
+  public int getSerializedSize() {
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (e != b_2.NO_CHANGE.getNumber()) {
       size += com.google.protobuf.CodedOutputStream
-        .i(1, e);
+        .computeEnumSize(1, e);
     }
     {
       int dataSize = 0;
       for (int i = 0; i < f.size(); i++) {
         dataSize += com.google.protobuf.CodedOutputStream
-          .i(f.c(i));
+          .computeInt32SizeNoTag(f.getInt(i));
       }
       size += dataSize;
       // One tag byte per element, because field numbers 1 to 15 take a one-byte tag.
@@ -211,17 +211,17 @@ public final  class ak extends
     }
     if (g != null) {
       size += com.google.protobuf.CodedOutputStream
-        .c(3, d());
+        .computeMessageSize(3, d());
     }
-    if (!h.c()) {
+    if (!h.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream
-        .b(4, h);
+        .computeBytesSize(4, h);
     }
     if (this.i != null) {
       size += com.google.protobuf.CodedOutputStream
-        .c(6, g());
+        .computeMessageSize(6, g());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
@@ -230,7 +230,7 @@ public final  class ak extends
   }
 
   public static com.google.protobuf.Parser<ak> i() {
-    return j.I();
+    return j.getParserForType();
   }
 
   /**
@@ -239,11 +239,11 @@ public final  class ak extends
   private static final ak j;
   static {
     j = new ak();
-    j.L();
+    j.makeImmutable();
   }
 
   @Override
-  protected final Object a(
+  protected final Object dynamicMethod(
       MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
@@ -255,7 +255,7 @@ public final  class ak extends
       }
       case MAKE_IMMUTABLE: {
         // Freezes the list so the built message cannot be changed.
-        f.b();
+        f.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
@@ -264,18 +264,18 @@ public final  class ak extends
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
         ak other = (ak) arg1;
-        this.e = visitor.a(this.e != 0, this.e,
+        this.e = visitor.visitInt(this.e != 0, this.e,
             other.e != 0, other.e);
-        f= visitor.a(f, other.f);
-        g = visitor.a(g,
+        f= visitor.visitIntList(f, other.f);
+        g = visitor.visitMessage(g,
             other.g);
-        h = visitor.a(h != com.google.protobuf.ByteString.a,
-            h, other.h != com.google.protobuf.ByteString.a,
+        h = visitor.visitByteString(h != com.google.protobuf.ByteString.EMPTY,
+            h, other.h != com.google.protobuf.ByteString.EMPTY,
             other.h);
-        this.i= visitor.a(this.i,
+        this.i= visitor.visitMessage(this.i,
             other.i);
         // Only a merge combines the presence bits in d.
-        if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           d |= other.d;
         }
         return this;
@@ -288,7 +288,7 @@ public final  class ak extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -296,7 +296,7 @@ public final  class ak extends
               default: {
                 // Unknown tags are skipped; a false return means an end-group tag, which stops
                 // parsing.
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -304,7 +304,7 @@ public final  class ak extends
               case 8: {
                 // The raw number is kept even when no enum constant matches, so unknown values
                 // survive a round trip; a() reports them as UNRECOGNIZED.
-                int rawValue = input.o();
+                int rawValue = input.readEnum();
 
                 this.e = rawValue;
                 break;
@@ -312,10 +312,10 @@ public final  class ak extends
               // Tag 16 is one unpacked value of field 2; both encodings append to the same list,
               // so a stream may mix them.
               case 16: {
-                if (!f.a()) {
-                  f = GeneratedMessageLite.a(f);
+                if (!f.isModifiable()) {
+                  f = GeneratedMessageLite.mutableCopy(f);
                 }
-                f.d(input.g());
+                f.addInt(input.readInt32());
                 break;
               }
               // Packed encoding of field 2.
@@ -323,16 +323,16 @@ public final  class ak extends
                 // Tag 18 is the packed form of field 2; the stream is limited to the declared
                 // length so the loop stops at the end of the packed run, and the old limit is
                 // restored afterwards.
-                int length = input.e(input.t());
+                int length = input.pushLimit(input.readRawVarint32());
                 // The list is only copied to a mutable one when at least one value follows, so an
                 // empty packed run leaves a shared immutable list untouched.
-                if (!f.a() && input.y() > 0) {
-                  f = GeneratedMessageLite.a(f);
+                if (!f.isModifiable() && input.getBytesUntilLimit() > 0) {
+                  f = GeneratedMessageLite.mutableCopy(f);
                 }
-                while (input.y() > 0) {
-                  f.d(input.g());
+                while (input.getBytesUntilLimit() > 0) {
+                  f.addInt(input.readInt32());
                 }
-                input.f(length);
+                input.popLimit(length);
                 break;
               }
               // A repeated occurrence of field 3 is merged into the earlier value rather than
@@ -340,31 +340,31 @@ public final  class ak extends
               case 26: {
                 com.google.e.a_2.a_3 subBuilder = null;
                 if (g != null) {
-                  subBuilder = g.N();
+                  subBuilder = g.toBuilder();
                 }
-                g = input.a(com.google.e.a_2.d(), extensionRegistry);
+                g = input.readMessage(com.google.e.a_2.d(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.b(g);
-                  g = subBuilder.d();
+                  subBuilder.mergeFrom(g);
+                  g = subBuilder.buildPartial();
                 }
 
                 break;
               }
               case 34: {
 
-                h = input.m();
+                h = input.readBytes();
                 break;
               }
               // Field 6 follows the same merge-on-repeat rule as field 3.
               case 50: {
                 com.google.protobuf.Timestamp.Builder subBuilder = null;
                 if (this.i != null) {
-                  subBuilder = this.i.N();
+                  subBuilder = this.i.toBuilder();
                 }
-                this.i = input.a(com.google.protobuf.Timestamp.e(), extensionRegistry);
+                this.i = input.readMessage(com.google.protobuf.Timestamp.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.b(this.i);
-                  this.i = subBuilder.d();
+                  subBuilder.mergeFrom(this.i);
+                  this.i = subBuilder.buildPartial();
                 }
 
                 break;
@@ -373,11 +373,11 @@ public final  class ak extends
           } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // The error carries this partly parsed message and is wrapped unchecked to pass
             // through this method.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (java.io.IOException e) {
             throw new RuntimeException(
                 new com.google.protobuf.InvalidProtocolBufferException(
-                    e.getMessage()).a(this));
+                    e.getMessage()).setUnfinishedMessage(this));
           } finally {
           }
         }

@@ -3,7 +3,7 @@ package com.daldator.shikimori.data.player;
 import com.daldator.shikimori.data.player.entity.remote.TranslationInfo;
 import com.daldator.shikimori.data.player.model.PlayerType;
 import com.daldator.shikimori.data.player.model.Quality;
-import com.daldator.shikimori.data.player.model.TranslationType;
+import com.daldator.shikimori.entity.series.domain.TranslationType;
 import com.daldator.shikimori.utils.hosting.HostingResolver;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;

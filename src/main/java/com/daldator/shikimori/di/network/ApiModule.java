@@ -1,5 +1,6 @@
 package com.daldator.shikimori.di.network;
 
+import com.daldator.shikimori.AppSettings;
 import com.daldator.shikimori.utils.network.HeaderInterceptor;
 import com.daldator.shikimori.utils.network.SessionInterceptor;
 import com.daldator.shikimori.utils.network.SessionManager;
@@ -45,7 +46,7 @@ public interface ApiModule {
     static Retrofit provideRetrofit(Retrofit.Builder builder) {
         // The base URL ends with a slash because Retrofit requires that; relative endpoint paths
         // resolve against it.
-        return builder.baseUrl("https://shikimori.one/").build();
+        return builder.baseUrl(AppSettings.baseUrl()).build();
     }
 
     /*

@@ -1,5 +1,6 @@
 package com.daldator.shikimori.di.network;
 
+import com.daldator.shikimori.AppSettings;
 import com.daldator.shikimori.utils.network.HeaderInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -24,7 +25,7 @@ public interface ApiNoAuthModule {
     }
 
     static Retrofit provideRetrofit(Retrofit.Builder builder) {
-        return builder.baseUrl("https://shikimori.one/").build();
+        return builder.baseUrl(AppSettings.baseUrl()).build();
     }
 
     /*

@@ -23,7 +23,7 @@ public interface ProvidersModule {
         // Each adapter is registered for its exact class only, not for subclasses, because
         // registerTypeAdapter matches the exact type.
         return new GsonBuilder()
-                .registerTypeAdapter(org.a.a.b_2.class, dateTimeAdapter)
+                .registerTypeAdapter(org.joda.time.DateTime.class, dateTimeAdapter)
                 .registerTypeAdapter(Entity.class, jsonAdapter)
                 .registerTypeAdapter(Response.class, retryInterceptor)
                 .create();

@@ -1,6 +1,6 @@
 package com.daldator.shikimori.domain.list;
 
-import com.daldator.shikimori.entity.list.model.ListItem;
+import com.daldator.shikimori.entity.rates.RateItem;
 import com.daldator.shikimori.entity.list.model.ListType;
 
 import io.reactivex.Single;
@@ -11,7 +11,7 @@ public interface ListUseCase {
     /**
      * limit defaults to 12 and page defaults to 1 through DefaultImpls.getList$default.
      */
-    Single<List<ListItem>> getList(long id, ListType type, int status, int limit, int page);
+    Single<List<RateItem>> getList(long id, ListType type, int status, int limit, int page);
 
     final class DefaultImpls {
         // Fills in the default limit and page for the arguments flagged in the mask.

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.daldator.shikimori.data.repository.list.ListRepository;
-import com.daldator.shikimori.entity.list.model.ListItem;
+import com.daldator.shikimori.entity.rates.RateItem;
 import com.daldator.shikimori.entity.list.model.ListType;
 import com.daldator.shikimori.utils.RxUtils;
 import com.daldator.shikimori.utils.RxUtils.ErrorSuppressingFunction;
@@ -31,7 +31,7 @@ public final class ListUseCaseImpl implements ListUseCase {
     }
 
     @Override
-    public Single<List<ListItem>> getList(long id, ListType type, int status, int limit, int page) {
+    public Single<List<RateItem>> getList(long id, ListType type, int status, int limit, int page) {
         // Only type is checked. id, status, limit and page reach the repository unchecked.
         Intrinsics.checkParameterIsNotNull(type, "type");
         Single call = this.repository.getList(id, type, status, limit, page);

@@ -4,7 +4,7 @@ import com.daldator.shikimori.entity.save.SaveData;
 
 public interface SaveUseCase {
     /**
-     * The implementation shown rejects null data and returns the repository result as b.d.b_2.
+     * The implementation shown rejects null data and returns the repository result as a Completable.
      */
-    b.d.b_2 save(SaveData data);
+    io.reactivex.Completable save(SaveData data);
 }

@@ -15,7 +15,7 @@ public final class SaveUseCaseImpl implements SaveUseCase {
     }
 
     @Override
-    public b.d.b_2 save(SaveData data) {
+    public io.reactivex.Completable save(SaveData data) {
         // Null data fails here, before the repository is called.
         Intrinsics.checkParameterIsNotNull(data, "data");
         // No scheduler is chosen here; the null and flag 1 leave it to applyScheduler$default.

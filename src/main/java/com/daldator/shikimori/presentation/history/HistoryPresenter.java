@@ -1,7 +1,7 @@
 package com.daldator.shikimori.presentation.history;
 
 import io.reactivex.functions.Function;
-import b.d.r;
+import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -40,10 +40,10 @@ public final class HistoryPresenter extends BasePresenter {
 
     @Override
     public void onPageLoaded(boolean firstPage, List data) {
-        // Only the first page is converted and shown here; later pages only toggle the content
-        // state.
-        if (firstPage) ((HistoryView) getViewState()).showData(converter.convert((List<HistoryItem>) data));
-        ((HistoryView) getViewState()).showContent(firstPage);
+        // data holds every page loaded so far, and showData replaces what the view shows
+        // (AddToEndSingle), so each page shows them all.
+        ((HistoryView) getViewState()).showData(converter.convert((List<HistoryItem>) data));
+        ((HistoryView) getViewState()).showContent(true);
     }
 
     public void setTitle(String title) {
@@ -58,13 +58,13 @@ public final class HistoryPresenter extends BasePresenter {
     }
 
     @Override
-    protected Function1<Integer, r<List<HistoryItem>>> createPageLoader() {
-        return new Function1<Integer, r<List<HistoryItem>>>() {
+    protected Function1<Integer, Single<List<HistoryItem>>> createPageLoader() {
+        return new Function1<Integer, Single<List<HistoryItem>>>() {
             @Override
-            public r<List<HistoryItem>> invoke(Integer i) {
+            public Single<List<HistoryItem>> invoke(Integer i) {
                 // the third argument is left to its Kotlin default value
                 return HistoryInteractor.DefaultImpls.getHistory$default(interactor, getTargetId(), i, 0, 4, null)
-                        .c((Function) converter);
+                        .map((Function) converter);
             }
         };
     }

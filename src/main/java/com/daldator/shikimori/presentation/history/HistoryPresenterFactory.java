@@ -2,7 +2,7 @@ package com.daldator.shikimori.presentation.history;
 
 import com.daldator.shikimori.domain.app.AppInteractor;
 import com.daldator.shikimori.domain.history.HistoryInteractor;
-import com.daldator.shikimori.presentation.presenter.base.PresenterInjector;
+import com.daldator.shikimori.presentation.presenter.base.BasePresenterInjector;
 import com.daldator.shikimori.presentation.history.converter.HistoryConverter;
 
 import dagger.internal.Factory;
@@ -36,7 +36,7 @@ public final class HistoryPresenterFactory implements Factory<HistoryPresenter> 
         new HistoryPresenter(interactorProvider.get(), converterProvider.get());
     // Injection happens after construction, so the presenter's base fields are unset until this
     // returns.
-    PresenterInjector.inject(object, appProvider.get());
+    BasePresenterInjector.injectHelper(object, appProvider.get());
     return object;
   }
 

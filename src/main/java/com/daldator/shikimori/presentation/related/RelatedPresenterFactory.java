@@ -5,7 +5,7 @@ import com.daldator.shikimori.domain.app.AppInteractor;
 import com.daldator.shikimori.domain.history.HistoryInteractor;
 import com.daldator.shikimori.domain.preferences.Preferences;
 import com.daldator.shikimori.domain.theme.ThemeHelper;
-import com.daldator.shikimori.presentation.presenter.base.PresenterMembersInjector;
+import com.daldator.shikimori.presentation.presenter.base.BasePresenterInjector;
 import com.daldator.shikimori.presentation.presenter.common.view.RelatedView;
 import com.daldator.shikimori.presentation.related.mapping.RelatedItemMapper;
 
@@ -68,7 +68,7 @@ public final class RelatedPresenterFactory implements Factory<RelatedPresenter> 
     RelatedPresenter instance = new RelatedPresenter(preferencesProvider.get(), themeHelperProvider.get(), profileProvider.get(), mapperProvider.get(), settingsProvider.get(), viewProvider.get());
     // Must run after construction and before the instance is returned, otherwise the presenter is
     // handed out without its app dependency.
-    PresenterMembersInjector.injectApp(instance,appProvider.get());
+    BasePresenterInjector.injectHelper(instance,appProvider.get());
 
     return instance;
   }

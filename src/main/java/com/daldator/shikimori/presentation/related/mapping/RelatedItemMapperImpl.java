@@ -157,12 +157,12 @@ implements RelatedItemMapper {
         if (animeItem.getAnime().getStatus() != ReleaseStatus.ONGOING) {
             if (animeItem.getAnime().getAiredDate() != null) {
                 separatorAppender.appendSeparator();
-                org.a.a.b_2 airedOn = animeItem.getAnime().getAiredDate();
-                condition.append((CharSequence)String.valueOf(airedOn.f()));
+                org.joda.time.DateTime airedOn = animeItem.getAnime().getAiredDate();
+                condition.append((CharSequence)String.valueOf(airedOn.getYear()));
             } else if (animeItem.getAnime().getReleasedDate() != null) {
                 separatorAppender.appendSeparator();
-                org.a.a.b_2 releasedOn = animeItem.getAnime().getReleasedDate();
-                condition.append((CharSequence)String.valueOf(releasedOn.f()));
+                org.joda.time.DateTime releasedOn = animeItem.getAnime().getReleasedDate();
+                condition.append((CharSequence)String.valueOf(releasedOn.getYear()));
             }
         }
         AnimeKind type = animeItem.getAnime().getType();
@@ -249,12 +249,12 @@ implements RelatedItemMapper {
         if (mangaItem.getManga().getStatus() != ReleaseStatus.ONGOING) {
             if (mangaItem.getManga().getAiredDate() != null) {
                 separatorAppender.appendSeparator();
-                org.a.a.b_2 airedOn = mangaItem.getManga().getAiredDate();
-                condition.append((CharSequence)String.valueOf(airedOn.f()));
+                org.joda.time.DateTime airedOn = mangaItem.getManga().getAiredDate();
+                condition.append((CharSequence)String.valueOf(airedOn.getYear()));
             } else if (mangaItem.getManga().getReleasedDate() != null) {
                 separatorAppender.appendSeparator();
-                org.a.a.b_2 releasedOn = mangaItem.getManga().getReleasedDate();
-                condition.append((CharSequence)String.valueOf(releasedOn.f()));
+                org.joda.time.DateTime releasedOn = mangaItem.getManga().getReleasedDate();
+                condition.append((CharSequence)String.valueOf(releasedOn.getYear()));
             }
         }
         MangaKind type = mangaItem.getManga().getType();

@@ -1,6 +1,5 @@
 package com.daldator.shikimori.presentation.view.clubs;
 
-import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 import com.daldator.shikimori.entity.clubs.domain.Club;
 
@@ -10,7 +9,7 @@ import java.util.List;
  * View-state proxy: every call is wrapped in a command and recorded before it reaches the attached
  * views, so a view attached later can be brought to the same state by replaying the commands.
  */
-public class ClubsViewProxy extends MvpViewState<ClubsView>
+public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
         implements ClubsView {
 
     @Override

@@ -2,7 +2,7 @@ package com.daldator.shikimori.presentation.view.filter;
 
 import com.a.a.b.a_2;
 import com.a.a.b.b_2;
-import com.daldator.shikimori.entity.search.domain.FilterItem;
+import com.daldator.shikimori.entity.search.filter.FilterItem;
 
 import java.util.HashMap;
 import java.util.List;

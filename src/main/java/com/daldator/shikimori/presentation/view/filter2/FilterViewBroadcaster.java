@@ -1,7 +1,7 @@
 package com.daldator.shikimori.presentation.view.filter2;
 
 import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
-import com.daldator.shikimori.entity.filter.presentation.FilterItem;
+import com.daldator.shikimori.entity.search.filter.FilterItem;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.daldator.shikimori.presentation.view.person;
 
-import com.daldator.shikimori.data.local.cache.DataCache;
+import com.daldator.shikimori.data.local.preference.DataCache;
 import com.daldator.shikimori.utils.images.ImageLoader;
 
 /**

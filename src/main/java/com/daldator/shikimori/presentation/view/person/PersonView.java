@@ -4,7 +4,7 @@ import com.daldator.shikimori.entity.person.domain.PersonContent;
 import com.daldator.shikimori.entity.person.domain.PersonDescription;
 import com.daldator.shikimori.entity.person.domain.PersonDetails;
 import com.daldator.shikimori.entity.person.domain.PersonHead;
-import com.daldator.shikimori.presentation.view.base.fragment.BaseView;
+import com.daldator.shikimori.presentation.view.base.view.BaseView;
 
 /**
  * Person screen view: beside the BaseView state calls, it takes the person's head, description and

@@ -12,7 +12,7 @@ public final class SearchFragmentInjector {
      * The provider itself is stored rather than a manager taken from it, so a manager is only
      * obtained when the fragment asks for one.
      */
-    public static void setFragmentManagerProvider(SearchFragment instance, a.a.c_2<androidx.fragment.app.d_2> fragmentManagerProvider) {
+    public static void setFragmentManagerProvider(SearchFragment instance, dagger.android.DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentManagerProvider) {
         instance.fragmentManagerProvider = fragmentManagerProvider;
     }
 

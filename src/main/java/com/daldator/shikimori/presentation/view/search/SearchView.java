@@ -1,8 +1,8 @@
 package com.daldator.shikimori.presentation.view.search;
 
 import com.daldator.shikimori.entity.search.filter.FilterItem;
-import com.daldator.shikimori.entity.search.filter.ItemType;
-import com.daldator.shikimori.presentation.view.base.paginated.BaseView2;
+import com.daldator.shikimori.entity.common.domain.ItemType;
+import com.daldator.shikimori.presentation.view.base.paginated.BasePaginatedView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Search screen contract. It adds filter, toolbar and empty-text controls to the base paginated
  * view calls.
  */
-public interface SearchView extends BaseView2 {
+public interface SearchView extends BasePaginatedView {
 
     /**
      * filterGroups is passed on exactly as given, including through a replayed command, so a map

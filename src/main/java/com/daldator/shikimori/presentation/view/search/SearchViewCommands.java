@@ -2,7 +2,7 @@ package com.daldator.shikimori.presentation.view.search;
 
 import com.a.a.b.b_2;
 import com.daldator.shikimori.entity.search.filter.FilterItem;
-import com.daldator.shikimori.entity.search.filter.ItemType;
+import com.daldator.shikimori.entity.common.domain.ItemType;
 
 import java.util.HashMap;
 import java.util.List;

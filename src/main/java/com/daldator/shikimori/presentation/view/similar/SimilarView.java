@@ -1,6 +1,6 @@
 package com.daldator.shikimori.presentation.view.similar;
 
-import com.daldator.shikimori.entity.common.domain.LocalizedName;
+import com.daldator.shikimori.entity.rates.domain.LocalizedName;
 import com.daldator.shikimori.presentation.view.base.fragment.BaseView;
 
 import java.util.List;

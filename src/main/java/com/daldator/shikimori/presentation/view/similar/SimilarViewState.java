@@ -2,7 +2,7 @@ package com.daldator.shikimori.presentation.view.similar;
 
 import com.a.a.b.a_2;
 import com.a.a.b.b_2;
-import com.daldator.shikimori.entity.common.domain.LocalizedName;
+import com.daldator.shikimori.entity.rates.domain.LocalizedName;
 
 import java.util.List;
 

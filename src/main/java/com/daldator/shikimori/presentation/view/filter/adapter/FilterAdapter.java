@@ -1,8 +1,8 @@
 package com.daldator.shikimori.presentation.view.filter.adapter;
 
-import c.f.a.m;
-import c.f.b.j;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.b.a.c_2;
 import com.daldator.shikimori.entity.common.domain.SelectableItem;
@@ -17,13 +17,13 @@ import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapt
  */
 public final class FilterAdapter extends DelegateListAdapter<Object> {
 
-    public FilterAdapter(m<? super SelectableItem, ? super SimpleListItem, t> invertCallback,
-                         m<? super SelectableItem, ? super SimpleListItem, t> selectCallback) {
+    public FilterAdapter(Function2<? super SelectableItem, ? super SimpleListItem, Unit> invertCallback,
+                         Function2<? super SelectableItem, ? super SimpleListItem, Unit> selectCallback) {
         super();
 
         // Each callback is checked for null by name before either delegate is created with it.
-        j.b(invertCallback, "invertCallback");
-        j.b(selectCallback, "selectCallback");
+        Intrinsics.checkParameterIsNotNull(invertCallback, "invertCallback");
+        Intrinsics.checkParameterIsNotNull(selectCallback, "selectCallback");
         delegatesManager.a((c_2) new SectionDelegate(invertCallback, selectCallback));
         delegatesManager.a((c_2) new SeparatorDelegate(invertCallback, selectCallback));
     }
@@ -31,8 +31,8 @@ public final class FilterAdapter extends DelegateListAdapter<Object> {
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        j.b(oldItem, "oldItem");
-        j.b(newItem, "newItem");
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Matches on type only, so any two sections are reported as the same item, and so are any
         // two separators.
         return oldItem instanceof SectionItem && newItem instanceof SectionItem
@@ -41,11 +41,11 @@ public final class FilterAdapter extends DelegateListAdapter<Object> {
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        j.b(oldItem, "oldItem");
-        j.b(newItem, "newItem");
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Compares contents with j.a only when both items share a type; mixed or other types are
         // always reported as different.
         return ((oldItem instanceof SectionItem && newItem instanceof SectionItem) || (oldItem instanceof SeparatorItem && newItem instanceof SeparatorItem)
-                ? j.a(oldItem, newItem) : false);
+                ? Intrinsics.areEqual(oldItem, newItem) : false);
     }
 }

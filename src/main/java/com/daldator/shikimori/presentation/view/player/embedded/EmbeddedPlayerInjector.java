@@ -1,7 +1,7 @@
 package com.daldator.shikimori.presentation.view.player.embedded;
 
 import com.daldator.shikimori.core.navigation.router.EmbeddedPlayerRouter;
-import g.a.a.e_2;
+import com.daldator.shikimori.utils.images.ImageLoader;
 
 /**
  * Writes dependencies straight into the activity's fields, so those fields must stay reachable
@@ -12,7 +12,7 @@ public final class EmbeddedPlayerInjector {
         target.router = injected;
     }
     
-    public static final void injectImageLoader(EmbeddedPlayerActivity target, e_2 injected) {
+    public static final void injectImageLoader(EmbeddedPlayerActivity target, ImageLoader injected) {
         target.imageLoader = injected;
     }
 }

@@ -1,7 +1,8 @@
 package com.daldator.shikimori.presentation.view.search.input;
 
-import c.f.b.j;
-import c.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldator.shikimori.entities.search.model.ListHeader;
 import com.daldator.shikimori.entities.search.model.ListItem;
@@ -14,33 +15,33 @@ import java.util.List;
  * registered delegates.
  */
 public final class InputDiffAdapter extends DelegateListAdapter<Object> {
-    private final c.f.a.b_2<String, t> inputCallback;
-    private final c.f.a.b_2<ListItem, t> closeCallback;
+    private final Function1<String, Unit> inputCallback;
+    private final Function1<ListItem, Unit> closeCallback;
 
-    public InputDiffAdapter(c.f.a.b_2<? super String, t> inputCallback, c.f.a.b_2<? super ListItem, t> closeCallback) {
+    public InputDiffAdapter(Function1<? super String, Unit> inputCallback, Function1<? super ListItem, Unit> closeCallback) {
         super();
-        j.b(inputCallback, "inputCallback");
-        j.b(closeCallback, "closeCallback");
-        this.inputCallback = (c.f.a.b_2)inputCallback;
-        this.closeCallback = (c.f.a.b_2)closeCallback;
+        Intrinsics.checkParameterIsNotNull(inputCallback, "inputCallback");
+        Intrinsics.checkParameterIsNotNull(closeCallback, "closeCallback");
+        this.inputCallback = (Function1)inputCallback;
+        this.closeCallback = (Function1)closeCallback;
         // The close delegate is registered before the input delegate, and each delegate gets the
         // callback stored in the field above it.
-        com.b.a.d_2<List<Object>> manager = this.a;
+        com.b.a.d_2<List<Object>> manager = this.delegatesManager;
         com.b.a.c_2 delegate = (com.b.a.c_2)(new CloseItemDelegate(this.closeCallback));
         manager.a(delegate);
-        manager = this.a;
+        manager = this.delegatesManager;
         delegate = (com.b.a.c_2)(new InputItemDelegate(this.inputCallback));
         manager.a(delegate);
     }
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        j.b(oldItem, "oldItem");
-        j.b(newItem, "newItem");
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Two list items are treated as the same row only when their ids match, so an item whose
         // other fields change is updated in place.
         if(oldItem instanceof ListItem && newItem instanceof ListItem) {
-            return j.a((Object)((ListItem)oldItem).getId(), (Object)((ListItem)newItem).getId());
+            return Intrinsics.areEqual((Object)((ListItem)oldItem).getId(), (Object)((ListItem)newItem).getId());
         } else {
             // Any two headers count as the same row, so only one header position is tracked. Mixed
             // types, or types other than these two, never match.
@@ -50,12 +51,12 @@ public final class InputDiffAdapter extends DelegateListAdapter<Object> {
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        j.b(oldItem, "oldItem");
-        j.b(newItem, "newItem");
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Contents are compared by whole-object equality, so any field change on an item triggers
         // a rebind.
         if(oldItem instanceof ListItem && newItem instanceof ListItem) {
-            return j.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         } else {
             return oldItem instanceof ListHeader && newItem instanceof ListHeader;
         }

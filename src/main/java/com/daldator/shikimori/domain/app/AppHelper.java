@@ -1,0 +1,4 @@
+package com.daldator.shikimori.domain.app;
+
+public class AppHelper implements AppInteractor {
+}

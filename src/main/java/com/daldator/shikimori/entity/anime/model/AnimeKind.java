@@ -1,0 +1,5 @@
+package com.daldator.shikimori.entity.anime.model;
+
+public enum AnimeKind {
+    TV, MOVIE, OVA, ONA, SPECIAL, MUSIC
+}

@@ -1,0 +1,5 @@
+package com.daldator.shikimori.entity.common.model;
+
+public enum ReleaseStatus {
+    ANONS, ONGOING, RELEASED
+}

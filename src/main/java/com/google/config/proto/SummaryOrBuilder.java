@@ -1,0 +1,11 @@
+package com.google.config.proto;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Marker shared by Summary and its Builder.
+ */
+public interface SummaryOrBuilder extends
+        MessageLiteOrBuilder
+{
+}
