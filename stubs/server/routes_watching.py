@@ -1,5 +1,5 @@
-"""Stand-in routes of the watching part: an anime's episodes and their translations, and the
-player data of the video hosts (outside services) for the hosting links that point at this server.
+"""Stand-in for the API's series endpoints (an anime's episodes and their translations) and for the
+video hosts' player pages (outside services), for the hosting links that point at this server.
 
 Translations come from "releases" in data_watching.json: one author's translation of an anime on
 one host, covering its first `episodes` episodes; the translation of episode n of release r has the

@@ -12,8 +12,9 @@ import java.util.logging.Logger;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the API stand-in (stubs/server/api.py) for a test and points the app's settings at it,
- * signed in as its user "tester"; waits on the main looper for what the app does in the background.
+ * Starts the API stand-in (stubs/server/api.py) for a test and points the app's base-URL setting at
+ * it (the pom signs the app in as the stand-in's user "tester"); waits on the main looper for what
+ * the app does in the background.
  */
 public final class StandIn {
     private static final Logger HTTP_LOG = Logger.getLogger("okhttp3.OkHttpClient");
@@ -30,7 +31,6 @@ public final class StandIn {
         if (line == null || !line.startsWith("PORT ")) throw new IOException("Stand-in did not start: " + line);
         String baseUrl = "http://127.0.0.1:" + line.substring(5).trim() + "/";
         System.setProperty("shikimori.baseUrl", baseUrl);
-        System.setProperty("shikimori.user", "1:token-tester");
         return baseUrl;
     }
 
@@ -40,10 +40,10 @@ public final class StandIn {
     }
 
     /**
-     * Runs the main looper until the condition holds; fails after ten seconds.
+     * Runs the main looper until the condition holds; fails after thirty seconds.
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

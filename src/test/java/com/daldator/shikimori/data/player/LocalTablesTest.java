@@ -6,6 +6,7 @@ import com.daldator.shikimori.App;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 import com.pushtorefresh.storio.sqlite.queries.Query;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class LocalTablesTest {
     @Before
     public void setUp() {
         storIO = ((App) RuntimeEnvironment.getApplication()).storIOSQLite;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        storIO.close();
     }
 
     private List<EpisodeDao> episodes(long animeId) {

@@ -2,6 +2,7 @@ package com.daldator.shikimori.presentation.anime;
 
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.ContextThemeWrapper;
 
 import com.daldator.shikimori.App;
 import com.daldator.shikimori.R;
@@ -35,7 +36,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RelatedItemMapperTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
-    private final RelatedItemMapperImpl mapper = new RelatedItemMapperImpl(app, app.dataCache.get());
+    // Screens build the mapper with their activity, which has the app's theme.
+    private final RelatedItemMapperImpl mapper = new RelatedItemMapperImpl(
+            new ContextThemeWrapper(app, R.style.ShikimoriAppTheme_Default), app.dataCache.get());
 
     @Test
     public void animeLineFollowsStatusKindAndCounts() {

@@ -35,7 +35,6 @@ public class SavePathTest {
     public void setUp() throws Exception {
         StandIn.start();
         app = (App) RuntimeEnvironment.getApplication();
-        app.storage.saveSession(1, "token-tester");
     }
 
     @After

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.StandIn;
 import com.daldator.shikimori.presentation.presenter.main.RootPresenter;
+import com.daldator.shikimori.presentation.view.episodes.EpisodesFragment;
+import com.daldator.shikimori.presentation.view.episodes2.TranslationsFragment;
 import com.daldator.shikimori.presentation.view.main.MainActivity;
 
 import org.junit.After;
@@ -18,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,25 +48,36 @@ public abstract class WatchingScreens {
     protected Fragment openEpisodes(int catalogueRow) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView catalogue = activity.findViewById(R.id.content);
-        StandIn.await(() -> catalogue.getChildCount() > catalogueRow);
-        catalogue.getChildAt(catalogueRow).performClick();
+        StandIn.await(() -> catalogue.getChildCount() > 0);
+        catalogue.scrollToPosition(catalogueRow);
+        StandIn.await(() -> catalogue.findViewHolderForAdapterPosition(catalogueRow) != null);
+        catalogue.findViewHolderForAdapterPosition(catalogueRow).itemView.performClick();
         StandIn.await(() -> text(screen().getView(), R.id.animeName).length() > 0);
         screen().requireView().findViewById(R.id.episodesButton).performClick();
-        StandIn.await(() -> screen().getClass().getSimpleName().equals("EpisodesFragment") && list().getChildCount() > 0
-                || screen().getView() != null && visible(screen().getView(), R.id.networkView));
+        awaitEpisodes();
         return screen();
+    }
+
+    /**
+     * Waits until the episodes screen shows its list, or its empty or network view.
+     */
+    protected void awaitEpisodes() {
+        StandIn.await(() -> screen() instanceof EpisodesFragment && screen().getView() != null && (list().getChildCount() > 0
+                || visible(screen().getView(), R.id.emptyView) || visible(screen().getView(), R.id.networkView)));
     }
 
     /**
      * Opens the episode in that row of the episodes list and waits for its translations.
      */
     protected Fragment openTranslations(int episodeRow) {
-        list().scrollToPosition(episodeRow);
-        StandIn.await(() -> list().findViewHolderForAdapterPosition(episodeRow) != null);
-        list().findViewHolderForAdapterPosition(episodeRow).itemView.performClick();
-        StandIn.await(() -> screen().getClass().getSimpleName().equals("TranslationsFragment") && screen().getView() != null
-                && text(screen().getView(), R.id.episodeNameView).length() > 0);
+        row(episodeRow).performClick();
+        awaitTranslations();
         return screen();
+    }
+
+    protected void awaitTranslations() {
+        StandIn.await(() -> screen() instanceof TranslationsFragment && screen().getView() != null
+                && (list().getChildCount() > 0 || visible(screen().getView(), R.id.emptyView)));
     }
 
     protected Fragment screen() {
@@ -77,6 +89,7 @@ public abstract class WatchingScreens {
     }
 
     protected View row(int position) {
+        list().scrollToPosition(position);
         StandIn.await(() -> list().findViewHolderForAdapterPosition(position) != null);
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
@@ -88,23 +101,42 @@ public abstract class WatchingScreens {
     }
 
     /**
-     * Waits for a dialog other than the one given and returns its items.
+     * Taps the view and returns the items of the dialog it opens, once open.
      */
-    protected static List<String> awaitDialog(AlertDialog previous) {
-        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != previous && ShadowAlertDialog.getLatestAlertDialog() != null);
-        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+    protected static List<String> tap(View view) {
+        return dialogAfter(view::performClick);
+    }
+
+    protected static List<String> dialogAfter(Runnable action) {
+        AlertDialog previous = dialog();
+        action.run();
+        return awaitDialog(previous);
+    }
+
+    /**
+     * Chooses an item of the latest dialog and returns the items of the dialog that opens next.
+     */
+    protected static List<String> chooseAndAwait(int item) {
+        AlertDialog previous = dialog();
+        choose(item);
+        return awaitDialog(previous);
+    }
+
+    protected static void choose(int item) {
+        shadowOf(dialog()).clickOnItem(item);
+        StandIn.await(() -> true);
+    }
+
+    private static List<String> awaitDialog(AlertDialog previous) {
+        StandIn.await(() -> dialog() != previous);
         List<String> texts = new ArrayList<>();
-        if (items != null) for (CharSequence item : Arrays.asList(items)) texts.add(item.toString());
+        if (dialog().getListView() == null) return texts;
+        for (CharSequence item : shadowOf(dialog()).getItems()) texts.add(item.toString());
         return texts;
     }
 
     protected static AlertDialog dialog() {
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    protected static void choose(int item) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        StandIn.await(() -> true);
     }
 
     protected static String text(View view, int id) {

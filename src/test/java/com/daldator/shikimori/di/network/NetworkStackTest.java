@@ -1,0 +1,80 @@
+package com.daldator.shikimori.di.network;
+
+import com.daldator.shikimori.App;
+import com.daldator.shikimori.StandIn;
+import com.daldator.shikimori.data.api.UserApi;
+import com.daldator.shikimori.entity.anime.model.Anime;
+import com.daldator.shikimori.entity.anime.model.RelatedItem;
+import com.daldator.shikimori.entity.manga.model.Manga;
+import com.daldator.shikimori.entity.series.domain.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.HttpException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Both network stacks as the app builds them, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkStackTest {
+    private App app;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        app = (App) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void bothStacksReadTheCatalogueWithDates() {
+        List<Anime> animes = app.animeApi.get().getAnimes(1, 2, Collections.emptyMap()).blockingGet();
+        assertEquals(2, animes.size());
+        assertEquals(2019, animes.get(0).getAiredDate().getYear());
+        List<Manga> mangas = app.mangaApi.get().getMangas(1, 20, Collections.emptyMap()).blockingGet();
+        assertEquals("Kimetsu no Yaiba", mangas.get(0).getName());
+    }
+
+    @Test
+    public void theTokenReachesTheStandInAndARefusedOneEndsTheSession() {
+        assertFalse(app.userApi.get().getUserRates(1, null, null).blockingGet().isEmpty());
+
+        UserApi withoutToken = app.retrofitNoAuth.get().create(UserApi.class);
+        assertEquals(401, assertThrows(HttpException.class, () -> withoutToken.getUserRates(1, null, null).blockingGet()).code());
+        assertEquals("token-tester", app.storage.getToken());
+
+        app.storage.saveSession(1, "stale");
+        assertEquals(401, assertThrows(HttpException.class, () -> app.userApi.get().getUserRates(1, null, null).blockingGet()).code());
+        assertNull(app.storage.getToken());
+        assertFalse(app.session.isAuthorized());
+    }
+
+    @Test
+    public void gsonReadsLinkedEntitiesAndEpisodeResponses() {
+        List<RelatedItem> related = app.animeApi.get().getRelated(1).blockingGet();
+        assertTrue(related.get(0).getLinked() instanceof Anime);
+        assertTrue(related.get(1).getLinked() instanceof Manga);
+
+        Response episode = app.animeApi.get().getSeriesEpisode(1, 1, false).blockingGet();
+        assertEquals(1001, episode.getTranslations().get(0).getId());
+        assertEquals("Red Fox Voices", episode.getTranslations().get(0).getAuthor());
+    }
+}

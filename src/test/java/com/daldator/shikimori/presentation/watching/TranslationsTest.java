@@ -1,0 +1,138 @@
+package com.daldator.shikimori.presentation.watching;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Pair;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.core.content.ContextCompat;
+
+import com.daldator.shikimori.R;
+import com.daldator.shikimori.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E2: the translations of one episode, by type and author, and the tracks of each host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TranslationsTest extends WatchingScreens {
+    @Test
+    public void qualitiesComeFromEachHostsPlayerData() {
+        openEpisodes(0);
+        openTranslations(2);
+        assertEquals("Episode 3", text(screen().requireView(), R.id.episodeNameView));
+        assertTrue(((RadioButton) screen().requireView().findViewById(R.id.typeVoiceRu)).isChecked());
+        assertEquals(Arrays.asList("Red Fox Voices", "Paper Lantern"), rowTexts(R.id.nameView));
+        assertEquals(Arrays.asList("BD · MAIL_RU", "TV · OK"), rowTexts(R.id.infoView));
+
+        assertEquals(Arrays.asList("This app's player", "Another app", "Download"), tap(row(0)));
+        assertEquals(Arrays.asList("360p", "720p"), chooseAndAwait(1));
+
+        tap(row(1));
+        assertEquals(Arrays.asList("sd", "hd"), chooseAndAwait(1));
+        choose(1);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(baseUrl + "hosting/video/2/3/hd.mp4", view.getDataString());
+    }
+
+    @Test
+    public void chosenTypeAndAuthorAreUsedNextTime() {
+        openEpisodes(0);
+        openTranslations(2);
+        assertEquals(Arrays.asList("Red Fox Voices", "Paper Lantern"), tap(screen().requireView().findViewById(R.id.authorButton)));
+        choose(1);
+        StandIn.await(() -> row(1).getBackground() instanceof ColorDrawable);
+        screen().requireView().findViewById(R.id.typeSubRu).performClick();
+        StandIn.await(() -> rowTexts(R.id.nameView).equals(Arrays.asList("Moonlight Subs", "Moonlight Subs")));
+
+        openEpisodes(0);
+        openTranslations(4);
+        assertTrue(((RadioButton) screen().requireView().findViewById(R.id.typeSubRu)).isChecked());
+        screen().requireView().findViewById(R.id.typeVoiceRu).performClick();
+        StandIn.await(() -> list().getChildCount() == 2);
+        assertEquals(ContextCompat.getColor(activity, R.color.translations_chosen_background),
+                ((ColorDrawable) row(1).getBackground()).getColor());
+        assertEquals(null, row(0).getBackground());
+    }
+
+    @Test
+    public void episodesMovesSearchAndEmptyStates() {
+        openEpisodes(0);
+        openTranslations(2);
+        ((Toolbar) screen().requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.searchAction, 0);
+        EditText search = screen().requireView().findViewById(R.id.searchView);
+        search.setText("zzz");
+        StandIn.await(() -> visible(screen().requireView(), R.id.emptyView));
+        assertEquals("No author matches the search", text(screen().requireView(), R.id.emptyView));
+        search.setText("lantern");
+        StandIn.await(() -> rowTexts(R.id.nameView).equals(Collections.singletonList("Paper Lantern")));
+        // The search goes on in the next episode.
+        screen().requireView().findViewById(R.id.nextEpisodeButton).performClick();
+        StandIn.await(() -> text(screen().requireView(), R.id.episodeNameView).equals("Episode 4"));
+        assertTrue(search.isShown());
+        assertEquals(Collections.singletonList("Paper Lantern"), rowTexts(R.id.nameView));
+        ((Toolbar) screen().requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.searchAction, 0);
+        StandIn.await(() -> list().getChildCount() == 2);
+
+        assertEquals(26, tap(screen().requireView().findViewById(R.id.episodeNameView)).size());
+        choose(25);
+        StandIn.await(() -> text(screen().requireView(), R.id.episodeNameView).equals("Episode 26"));
+        // The last episode any translation has.
+        assertFalse(visible(screen().requireView(), R.id.nextEpisodeButton));
+        // Nobody translated it into English subtitles on a host that gives tracks.
+        screen().requireView().findViewById(R.id.typeSubEn).performClick();
+        StandIn.await(() -> list().getChildCount() == 1);
+        tap(row(0));
+        chooseAndAwait(0);
+        assertEquals("The host gives no video for this translation", shadowOf(dialog()).getMessage().toString());
+
+        // A title of one episode names none.
+        openEpisodes(2);
+        openTranslations(0);
+        assertFalse(visible(screen().requireView(), R.id.episodeNameView));
+        screen().requireView().findViewById(R.id.typeSubRu).performClick();
+        StandIn.await(() -> visible(screen().requireView(), R.id.emptyView));
+        assertEquals("No translations of this kind for the episode", text(screen().requireView(), R.id.emptyView));
+        assertFalse(visible(screen().requireView(), R.id.authorButton));
+    }
+
+    @Test
+    public void downloadGoesToTheDownloadManagerWithTheHostsHeaders() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openEpisodes(0);
+        openTranslations(2);
+        tap(row(0));
+        assertEquals(Arrays.asList("Download", "Movies"), chooseAndAwait(2));
+        assertEquals(Arrays.asList("360p", "720p"), chooseAndAwait(1));
+        choose(1);
+
+        assertEquals("Download started", ShadowToast.getTextOfLatestToast());
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals(baseUrl + "hosting/video/1/3/720p.mp4", request.getUri().toString());
+        assertEquals(Collections.singletonList(new Pair<>("Referer", baseUrl + "hosting/mailru/1003")).toString(),
+                request.getRequestHeaders().toString());
+    }
+}
