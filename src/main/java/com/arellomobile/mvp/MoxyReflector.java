@@ -1,10 +1,8 @@
 package com.arellomobile.mvp;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
-import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
-import com.arellomobile.mvp.viewstate.strategy.SkipStrategy;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,7 +34,6 @@ public final class MoxyReflector {
         viewState(com.daldator.shikimori.presentation.presenter.series.episodes.EpisodesPresenter.class, com.daldator.shikimori.presentation.view.episodes.EpisodesViewState.class);
         viewState(com.daldator.shikimori.presentation.presenter.player.EmbeddedPlayerPresenter.class, com.daldator.shikimori.presentation.view.player.embedded.EmbeddedPlayerViewState.class);
         viewState(com.daldator.shikimori.presentation.presenter.series.translations.TranslationsPresenter.class, com.daldator.shikimori.presentation.view.episodes2.EpisodesViewState.class);
-        // tabs (A)
         viewState(com.daldator.shikimori.presentation.presenter.rates.RatesPresenter.class, com.daldator.shikimori.presentation.view.history.HistoryViewState.class);
         viewState(com.daldator.shikimori.presentation.presenter.profile.ProfilePresenter.class, com.daldator.shikimori.presentation.view.history.HistoryViewState.class);
 
@@ -56,14 +53,11 @@ public final class MoxyReflector {
         binders(com.daldator.shikimori.presentation.view.episodes.EpisodesFragment.class, new com.daldator.shikimori.presentation.view.episodes.EpisodesPresenterProvider());
         binders(com.daldator.shikimori.presentation.view.player.embedded.EmbeddedPlayerActivity.class, new com.daldator.shikimori.presentation.view.player.embedded.EmbeddedPlayerPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.episodes2.TranslationsFragment.class, new com.daldator.shikimori.presentation.view.episodes2.TranslationsPresenterBinder());
-        // tabs (A)
         binders(com.daldator.shikimori.presentation.view.rates.RatesFragment.class, new com.daldator.shikimori.presentation.view.rates.RatesPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.favorites.ProfileFragment.class, new com.daldator.shikimori.presentation.view.favorites.ProfilePresenterBinder());
 
-        strategies.put(AddToEndSingleStrategy.class, new AddToEndSingleStrategy());
         strategies.put(AddToEndStrategy.class, new AddToEndStrategy());
         strategies.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
-        strategies.put(SkipStrategy.class, new SkipStrategy());
         strategies.put(com.a.a.b.a.a_2.class, new com.a.a.b.a.a_2());
         strategies.put(com.a.a.b.a.b_2.class, new com.a.a.b.a.b_2());
         strategies.put(com.a.a.b.a.c_2.class, new com.a.a.b.a.c_2());

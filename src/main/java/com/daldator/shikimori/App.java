@@ -267,14 +267,14 @@ public class App extends Application {
      * Which static injectors fill a screen's fields when it attaches inside a tab.
      */
     private void bindInjectors() {
-        // search (C)
+        // search
         bindInjector(SearchFragment.class, fragment -> {
             SearchFragmentInjector.setFragmentManagerProvider(fragment, fragmentInjector);
             SearchFragmentInjector.setImageLoader(fragment, imageLoader.get());
         });
-        // titles (B)
+        // titles
         bindInjector(SimilarFragment.class, fragment -> SimilarViewInjector.inject(fragment, imageLoader.get()));
-        // people (D)
+        // people
         bindInjector(PersonFragment.class, fragment -> {
             PersonDependencies.setComponent(fragment, dataCache.get());
             PersonDependencies.setImageLoader(fragment, imageLoader.get());
@@ -285,8 +285,6 @@ public class App extends Application {
             PersonDependencies.setComponent(fragment, dataCache.get());
             PersonDependencies.setImageLoader(fragment, imageLoader.get());
         });
-        // watching (E)
-        // tabs (A)
     }
 
     @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
-                .header("User-Agent", "Shikimori Android")
+                .header("User-Agent", "AnimeCatalogue Android")
                 .header("Accept", "application/json")
                 .build());
     }

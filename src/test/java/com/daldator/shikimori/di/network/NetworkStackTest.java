@@ -3,10 +3,14 @@ package com.daldator.shikimori.di.network;
 import com.daldator.shikimori.App;
 import com.daldator.shikimori.StandIn;
 import com.daldator.shikimori.data.api.UserApi;
+import com.daldator.shikimori.data.player.TranslationResponse;
+import com.daldator.shikimori.data.player.model.PlayerType;
+import com.daldator.shikimori.entities.video.model.VideoSource;
 import com.daldator.shikimori.entity.anime.model.Anime;
 import com.daldator.shikimori.entity.anime.model.RelatedItem;
 import com.daldator.shikimori.entity.manga.model.Manga;
 import com.daldator.shikimori.entity.series.domain.Response;
+import com.daldator.shikimori.entity.series.domain.TranslationType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.HttpException;
 
@@ -76,5 +84,31 @@ public class NetworkStackTest {
         Response episode = app.animeApi.get().getSeriesEpisode(1, 1, false).blockingGet();
         assertEquals(1001, episode.getTranslations().get(0).getId());
         assertEquals("Red Fox Voices", episode.getTranslations().get(0).getAuthor());
+
+        // A translation with no author and no type reads as "" and the Russian voice-over.
+        TranslationResponse noAuthor = app.gson.get().fromJson("{\"translations\": {\"7\": {\"animeId\": 2, \"hosting\": \"ok.ru\"}}}",
+                Response.class).getTranslations().get(0);
+        assertEquals(7, noAuthor.getId());
+        assertEquals("", noAuthor.getAuthor());
+        assertEquals(0, noAuthor.getEpisodesSize());
+        assertEquals(TranslationType.VOICE_RU, noAuthor.getType());
+        assertEquals(PlayerType.OK, noAuthor.getPlayerType());
+    }
+
+    @Test
+    public void eachHostsPlayerDataGivesItsTracks() {
+        Map<Long, List<String>> qualities = new HashMap<>();
+        List<TranslationResponse> translations = new ArrayList<>(app.animeApi.get().getSeriesEpisode(1, 1, false).blockingGet().getTranslations());
+        translations.addAll(app.animeApi.get().getSeriesEpisode(2, 1, false).blockingGet().getTranslations());
+        for (TranslationResponse translation : translations) {
+            List<String> names = new ArrayList<>();
+            for (VideoSource source : app.hostingResolver.get().resolve(translation).blockingGet()) names.add(source.getQuality());
+            qualities.put(translation.getId(), names);
+        }
+        assertEquals(Arrays.asList("360p", "720p"), qualities.get(1001L));
+        assertEquals(Arrays.asList("sd", "hd"), qualities.get(2001L));
+        assertEquals(Arrays.asList("1080p"), qualities.get(10001L));
+        assertEquals(Collections.emptyList(), qualities.get(3001L));
+        assertEquals(Collections.emptyList(), qualities.get(5001L));
     }
 }

@@ -87,6 +87,10 @@ public class FilterTest {
         StandIn.await(() -> screen.filterView(R.id.content) != null && ((RecyclerView) screen.filterView(R.id.content)).getChildCount() > 0);
         assertTrue(valueRow(screen.filterView(R.id.content), "ONGOING").isSelected());
         assertTrue(screen.filterView(R.id.resetButton).isEnabled());
+        // The device's back closes the filter screen, and only it.
+        screen.activity.onBackPressed();
+        assertNull(screen.filterView(R.id.content));
+        assertTrue(screen.view(R.id.filterButton).isActivated());
     }
 
     @Test

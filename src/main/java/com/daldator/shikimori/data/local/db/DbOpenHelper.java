@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DbOpenHelper extends SQLiteOpenHelper {
     public DbOpenHelper(Context context) {
-        super(context, "shikimori.db", null, 1);
+        super(context, "catalogue.db", null, 1);
     }
 
     @Override

@@ -3,29 +3,27 @@ package com.daldator.shikimori.presentation.view.main;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.arellomobile.mvp.MvpDelegate;
 import com.daldator.shikimori.App;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.presentation.presenter.base.BasePresenterInjector;
 import com.daldator.shikimori.presentation.presenter.main.RootPresenter;
+import com.daldator.shikimori.presentation.view.base.activity.BaseActivity;
 import com.daldator.shikimori.presentation.view.main2.MainFragment;
 
 /**
  * The app's start: the bottom tabs, each holding its own back stack in a {@link MainFragment}.
  */
-public class MainActivity extends AppCompatActivity implements MainView {
+public class MainActivity extends BaseActivity implements MainView {
     private static final String[] TABS = {RootPresenter.MAIN, RootPresenter.CALENDAR, RootPresenter.SEARCH,
             RootPresenter.RATES, RootPresenter.MORE};
     private static final int[] TAB_VIEWS = {R.id.tabMain, R.id.tabCalendar, R.id.tabSearch, R.id.tabRates, R.id.tabMore};
     private static final String CURRENT_TAB = "current_tab";
 
     RootPresenter presenter;
-    private MvpDelegate<MainActivity> mvpDelegate;
     private String currentTab;
 
     public RootPresenter providePresenter() {
@@ -34,16 +32,10 @@ public class MainActivity extends AppCompatActivity implements MainView {
         return rootPresenter;
     }
 
-    public MvpDelegate<MainActivity> getMvpDelegate() {
-        if (mvpDelegate == null) mvpDelegate = new MvpDelegate<>(this);
-        return mvpDelegate;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getMvpDelegate().onCreate(savedInstanceState);
         for (int i = 0; i < TABS.length; i++) {
             final String tab = TABS[i];
             findViewById(TAB_VIEWS[i]).setOnClickListener(v -> {
@@ -81,36 +73,9 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        getMvpDelegate().onAttach();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        getMvpDelegate().onAttach();
-    }
-
-    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(CURRENT_TAB, currentTab);
-        getMvpDelegate().onSaveInstanceState(outState);
-        getMvpDelegate().onDetach();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        getMvpDelegate().onDetach();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        getMvpDelegate().onDetach();
-        if (isFinishing()) getMvpDelegate().onDestroy();
     }
 
     @Override

@@ -115,6 +115,9 @@ public class MainFragment extends BaseFragment implements MainView, HasAndroidIn
      * Goes one screen back; false when the tab is at its root.
      */
     public boolean back() {
+        Fragment screen = getCurrentScreen();
+        // A screen may stack screens of its own (search its filters): those close first.
+        if (screen != null && screen.getChildFragmentManager().popBackStackImmediate()) return true;
         FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager.getBackStackEntryCount() == 0) return false;
         fragmentManager.popBackStackImmediate();

@@ -14,16 +14,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.arellomobile.mvp.MvpDelegate;
 import com.daldator.shikimori.App;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.core.navigation.router.EmbeddedPlayerRouter;
 import com.daldator.shikimori.entities.video.model.VideoSource;
 import com.daldator.shikimori.presentation.presenter.base.BasePresenterInjector;
 import com.daldator.shikimori.presentation.presenter.player.EmbeddedPlayerPresenter;
+import com.daldator.shikimori.presentation.view.base.activity.BaseActivity;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.ViewUtils;
 import com.daldator.shikimori.utils.images.ImageLoader;
@@ -37,7 +36,7 @@ import kotlin.Unit;
  * This app's player: one translation's video on the platform's VideoView, with its qualities, the
  * previous and next episodes, and the translation's ad link when it has one.
  */
-public class EmbeddedPlayerActivity extends AppCompatActivity implements EmbeddedPlayerView {
+public class EmbeddedPlayerActivity extends BaseActivity implements EmbeddedPlayerView {
     private static final String ANIME_ID = "anime_id";
     private static final String EPISODE = "episode";
     private static final String TRANSLATION_ID = "translation_id";
@@ -49,7 +48,6 @@ public class EmbeddedPlayerActivity extends AppCompatActivity implements Embedde
     EmbeddedPlayerRouter router;
     ImageLoader imageLoader;
     EmbeddedPlayerPresenter playerPresenter;
-    private MvpDelegate<EmbeddedPlayerActivity> mvpDelegate;
     private VideoView videoView;
     private Spinner resolutionsView;
     private Toolbar toolbar;
@@ -80,11 +78,6 @@ public class EmbeddedPlayerActivity extends AppCompatActivity implements Embedde
         return presenter;
     }
 
-    public MvpDelegate<EmbeddedPlayerActivity> getMvpDelegate() {
-        if (mvpDelegate == null) mvpDelegate = new MvpDelegate<>(this);
-        return mvpDelegate;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         App app = (App) getApplication();
@@ -101,7 +94,6 @@ public class EmbeddedPlayerActivity extends AppCompatActivity implements Embedde
         videoView.setMediaController(new MediaController(this));
         resolutionsView = findViewById(R.id.resolutionsView);
         imageLoader.load(getIntent().getStringExtra(IMAGE), (ImageView) findViewById(R.id.posterView));
-        getMvpDelegate().onCreate(savedInstanceState);
         findViewById(R.id.previousButton).setOnClickListener(v -> playerPresenter.onPreviousClicked());
         findViewById(R.id.nextButton).setOnClickListener(v -> playerPresenter.onNextClicked());
         findViewById(R.id.retryButton).setOnClickListener(v -> playerPresenter.onRetry());
@@ -115,38 +107,6 @@ public class EmbeddedPlayerActivity extends AppCompatActivity implements Embedde
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        getMvpDelegate().onAttach();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        getMvpDelegate().onAttach();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        getMvpDelegate().onSaveInstanceState(outState);
-        getMvpDelegate().onDetach();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        getMvpDelegate().onDetach();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        getMvpDelegate().onDetach();
-        if (isFinishing()) getMvpDelegate().onDestroy();
     }
 
     @Override
