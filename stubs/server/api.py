@@ -154,9 +154,6 @@ class Handler(BaseHTTPRequestHandler):
     def do_PUT(self):
         self.handle_method("PUT")
 
-    def do_PATCH(self):
-        self.handle_method("PATCH")
-
     def do_DELETE(self):
         self.handle_method("DELETE")
 

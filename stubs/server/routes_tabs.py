@@ -2,20 +2,18 @@
 # list and the profile's friends and favourites (its clubs come from routes_people.py). Reads
 # "userRates" and "animes" for the list; owns "friends" and "favourites" (data_tabs.json).
 
-# The rate statuses in the order the app numbers them (res/values/strings_tabs.xml, rate_statuses).
-RATE_STATUSES = ["PLANNED", "WATCHING", "REWATCHING", "COMPLETED", "ON_HOLD", "DROPPED"]
-
 
 @route("GET", "/api/users/(\\d+)/rates")
 def rates_list(request, query, user_id):
     user_of(request)
+    # The status is an index into USER_RATE_STATUSES (routes_titles.py), the order of the app's RateStatus.
     index = int(query.get("status", "1"))
-    if not 0 <= index < len(RATE_STATUSES):
+    if not 0 <= index < len(USER_RATE_STATUSES):
         raise HttpError(400, "no status %d" % index)
     items = []
     for rate in DATA["userRates"]:
         if (rate["userId"] == user_id and rate["targetType"] == query.get("type", "ANIME")
-                and rate["status"] == RATE_STATUSES[index]):
+                and rate["status"] == USER_RATE_STATUSES[index]):
             anime = find(DATA["animes"], rate["targetId"])
             items.append({"id": rate["id"], "targetId": anime["id"], "targetType": "ANIME", "name": anime["name"],
                           "image": anime["image"], "score": rate["score"], "episodes": rate["episodes"],

@@ -32,6 +32,16 @@ def rate_of(user_id, target_id, target_type):
     return None
 
 
+def statuses_statistic(stored, anime_id):
+    """The stored counts (the other users) with the anime's rates in "userRates" added, named as stored."""
+    counts = dict((item["name"], item["value"]) for item in stored)
+    for rate in DATA.setdefault("userRates", []):
+        if rate["targetId"] == anime_id and rate["targetType"] == "ANIME":
+            name = rate["status"].replace("_", " ").capitalize()
+            counts[name] = counts.get(name, 0) + 1
+    return [{"name": name, "value": value} for name, value in counts.items()]
+
+
 @route("GET", "/api/animes/(\\d+)")
 def anime_details(request, query, anime_id):
     anime = find(DATA["animes"], anime_id)
@@ -41,7 +51,7 @@ def anime_details(request, query, anime_id):
     details["persons"] = roles_in("persons", "PERSON", anime_id)
     statistics = DATA["animeStatistics"].get(str(anime_id), {})
     details["scoresStats"] = statistics.get("scores", [])
-    details["statusesStats"] = statistics.get("statuses", [])
+    details["statusesStats"] = statuses_statistic(statistics.get("statuses", []), anime_id)
     details["links"] = DATA["animeLinks"].get(str(anime_id), [])
     user = signed_in_user(request)
     details["userRate"] = rate_of(user["id"], anime_id, "ANIME") if user else None

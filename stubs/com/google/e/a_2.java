@@ -1,4 +1,4 @@
-// Stand-in: replaces the absent message com.google.e.a_2 (field 3 of com.google.c.a.ak), with one string at field 1.
+// Stand-in: replaces the absent message com.google.e.a_2 (field 3 of com.google.c.a.ak), with no fields: ak only carries it, so every field read is skipped.
 package com.google.e;
 
 import com.google.protobuf.CodedInputStream;
@@ -18,8 +18,6 @@ public final class a_2 extends GeneratedMessageLite<a_2, a_2.a_3> {
     }
 
     private static volatile Parser<a_2> parser;
-
-    private String text = "";
 
     private a_2() {
     }
@@ -45,21 +43,16 @@ public final class a_2 extends GeneratedMessageLite<a_2, a_2.a_3> {
                 return null;
             case NEW_BUILDER:
                 return new a_3();
-            case VISIT: {
-                Visitor visitor = (Visitor) arg0;
-                a_2 other = (a_2) arg1;
-                text = visitor.visitString(!text.isEmpty(), text, !other.text.isEmpty(), other.text);
+            case VISIT:
+                // No fields, so there is nothing to merge or compare.
                 return this;
-            }
             case MERGE_FROM_STREAM: {
                 CodedInputStream input = (CodedInputStream) arg0;
                 boolean done = false;
                 while (!done) {
                     try {
                         int tag = input.readTag();
-                        if (tag == 10) {
-                            text = input.readStringRequireUtf8();
-                        } else if (tag == 0 || !input.skipField(tag)) {
+                        if (tag == 0 || !input.skipField(tag)) {
                             done = true;
                         }
                     } catch (InvalidProtocolBufferException e) {
@@ -88,20 +81,11 @@ public final class a_2 extends GeneratedMessageLite<a_2, a_2.a_3> {
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (!text.isEmpty()) {
-            output.writeString(1, text);
-        }
     }
 
     @Override
     public int getSerializedSize() {
-        int size = memoizedSerializedSize;
-        if (size != -1) {
-            return size;
-        }
-        size = text.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, text);
-        memoizedSerializedSize = size;
-        return size;
+        return 0;
     }
 
     /** Builder; ak uses only the inherited mergeFrom and buildPartial. */

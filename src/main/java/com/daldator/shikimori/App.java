@@ -238,7 +238,8 @@ public class App extends Application {
         saveRepository = DoubleCheck.provider(() -> new SaveRepository(userApi.get(), session));
         profileRepository = DoubleCheck.provider(() -> new ProfileRepository(userApi.get(), session));
         listRepository = DoubleCheck.provider(() -> new ListRepository(userApi.get()));
-        seriesRepository = DoubleCheck.provider(() -> new SeriesRepository(animeApi.get(), userApi.get(), storIOSQLite, session));
+        seriesRepository = DoubleCheck.provider(() -> new SeriesRepository(animeApi.get(), storIOSQLite, session, saveRepository.get(),
+                userRatesRepository.get()));
         // The video hosts get no token: their player data goes through the stack without it.
         hostingResolver = DoubleCheck.provider(() -> new HostingResolver(retrofitNoAuth.get().create(HostingApi.class), gson.get()));
         repository = DoubleCheck.provider(() -> new Repository(characterApi.get()));
@@ -275,16 +276,14 @@ public class App extends Application {
         // titles
         bindInjector(SimilarFragment.class, fragment -> SimilarViewInjector.inject(fragment, imageLoader.get()));
         // people
-        bindInjector(PersonFragment.class, fragment -> {
+        AndroidInjector<PersonFragment> personInjector = fragment -> {
             PersonDependencies.setComponent(fragment, dataCache.get());
             PersonDependencies.setImageLoader(fragment, imageLoader.get());
-        });
+        };
+        bindInjector(PersonFragment.class, personInjector);
         bindInjector(ClubsFragment.class, fragment -> ClubsFieldInjector.injectImageLoader(fragment, imageLoader.get()));
         bindInjector(HistoryScreen.class, fragment -> ImageLoaderBinder.injectImageLoader(fragment, imageLoader.get()));
-        bindInjector(CharacterFragment.class, fragment -> {
-            PersonDependencies.setComponent(fragment, dataCache.get());
-            PersonDependencies.setImageLoader(fragment, imageLoader.get());
-        });
+        bindInjector(CharacterFragment.class, personInjector::inject);
     }
 
     @SuppressWarnings("unchecked")

@@ -9,10 +9,10 @@ public final class AppSettings {
     }
 
     public static String baseUrl() {
-        return System.getProperty("shikimori.baseUrl", "https://shikimori.one/");
+        return System.getProperty("catalogue.baseUrl", "https://shikimori.one/");
     }
 
     public static String user() {
-        return System.getProperty("shikimori.user");
+        return System.getProperty("catalogue.user");
     }
 }

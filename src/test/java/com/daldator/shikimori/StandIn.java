@@ -30,7 +30,7 @@ public final class StandIn {
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         if (line == null || !line.startsWith("PORT ")) throw new IOException("Stand-in did not start: " + line);
         String baseUrl = "http://127.0.0.1:" + line.substring(5).trim() + "/";
-        System.setProperty("shikimori.baseUrl", baseUrl);
+        System.setProperty("catalogue.baseUrl", baseUrl);
         return baseUrl;
     }
 

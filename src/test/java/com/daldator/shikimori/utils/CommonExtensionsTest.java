@@ -47,12 +47,12 @@ public class CommonExtensionsTest {
     public void relativeAddressesGoToTheConfiguredHost() throws Exception {
         // Kotlin callers leave the host out; its default is the base-URL setting.
         Method withDefaultHost = CommonExtensionsKt.class.getMethod("appendHostIfNeed$default", String.class, String.class, int.class, Object.class);
-        System.setProperty("shikimori.baseUrl", "http://127.0.0.1:1/");
+        System.setProperty("catalogue.baseUrl", "http://127.0.0.1:1/");
         try {
             assertEquals("http://127.0.0.1:1/images/a.png", withDefaultHost.invoke(null, "images/a.png", null, 1, null));
             assertEquals("https://cdn/x.png", withDefaultHost.invoke(null, "https://cdn/x.png", null, 1, null));
         } finally {
-            System.clearProperty("shikimori.baseUrl");
+            System.clearProperty("catalogue.baseUrl");
         }
     }
 

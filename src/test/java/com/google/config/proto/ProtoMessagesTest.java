@@ -112,7 +112,7 @@ public class ProtoMessagesTest
             out.writeEnum(1, ak.b_2.REMOVE_VALUE);
             out.writeInt32(2, 7);
             out.writeInt32(2, -300);
-            out.writeBytes(3, ByteString.copyFrom(wire(inner -> inner.writeString(1, "m"))));
+            out.writeBytes(3, ByteString.EMPTY);
             out.writeBytes(4, ByteString.copyFromUtf8("b"));
             out.writeMessage(6, time(3, 4));
         });

@@ -56,9 +56,6 @@ public interface UserApi {
     @GET("api/users/{id}/friends")
     Single<List<ProfileItem>> getFriends(@Path("id") long id);
 
-    @GET("api/users/{id}/clubs")
-    Single<List<ProfileItem>> getUserClubs(@Path("id") long id);
-
     @GET("api/users/{id}/favourites")
     Single<List<ProfileItem>> getFavourites(@Path("id") long id);
 

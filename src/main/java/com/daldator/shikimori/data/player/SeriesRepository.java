@@ -1,9 +1,14 @@
 package com.daldator.shikimori.data.player;
 
 import com.daldator.shikimori.data.api.AnimeApi;
-import com.daldator.shikimori.data.api.UserApi;
 import com.daldator.shikimori.data.auth.session.Session;
+import com.daldator.shikimori.data.repository.rates.UserRatesRepository;
+import com.daldator.shikimori.data.repository.save.SaveRepository;
+import com.daldator.shikimori.entity.anime.model.AnimeStatus;
+import com.daldator.shikimori.entity.common.domain.ItemType;
+import com.daldator.shikimori.entity.rates.domain.RateStatus;
 import com.daldator.shikimori.entity.rates.domain.UserRate;
+import com.daldator.shikimori.entity.save.SaveData;
 import com.daldator.shikimori.entity.series.domain.Episode;
 import com.daldator.shikimori.entity.series.domain.Response;
 import com.daldator.shikimori.entity.series.domain.TranslationType;
@@ -20,7 +25,6 @@ import java.util.Map;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -30,15 +34,18 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SeriesRepository {
     private final AnimeApi api;
-    private final UserApi userApi;
     private final StorIOSQLite storIOSQLite;
     private final Session session;
+    private final SaveRepository saveRepository;
+    private final UserRatesRepository userRatesRepository;
 
-    public SeriesRepository(AnimeApi api, UserApi userApi, StorIOSQLite storIOSQLite, Session session) {
+    public SeriesRepository(AnimeApi api, StorIOSQLite storIOSQLite, Session session, SaveRepository saveRepository,
+                            UserRatesRepository userRatesRepository) {
         this.api = api;
-        this.userApi = userApi;
         this.storIOSQLite = storIOSQLite;
         this.session = session;
+        this.saveRepository = saveRepository;
+        this.userRatesRepository = userRatesRepository;
     }
 
     /**
@@ -88,21 +95,14 @@ public class SeriesRepository {
 
     /**
      * Puts the anime in the signed-in user's list as watching, with the episodes watched, unless
-     * it is there already; empty then, or when nobody is signed in.
+     * it is there already; empty then, or when nobody is signed in. The new rate is read back.
      */
     public Maybe<UserRate> createRate(long animeId, int episodes) {
         if (!session.isAuthorized()) return Maybe.empty();
-        final long userId = session.getUserId();
-        Map<String, Object> rate = new HashMap<>();
-        rate.put("userId", userId);
-        rate.put("targetId", animeId);
-        rate.put("targetType", "ANIME");
-        rate.put("status", "WATCHING");
-        rate.put("score", 0);
-        rate.put("episodes", episodes);
-        return userApi.getUserRates(userId, animeId, null)
-                .flatMapMaybe(rates -> rates.isEmpty() ? userApi.createUserRate(rate).toMaybe() : Maybe.<UserRate>empty())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        Single<AnimeStatus> status = RxUtils.applyScheduler(userRatesRepository.getStatus(animeId), Schedulers.io());
+        SaveData rate = new SaveData(null, animeId, ItemType.ANIME, RateStatus.WATCHING, null, episodes);
+        return status.filter(found -> found.getUserRate() == null)
+                .flatMapSingleElement(none -> RxUtils.applyScheduler(saveRepository.save(rate), Schedulers.io()).andThen(status))
+                .map(AnimeStatus::getUserRate);
     }
 }

@@ -33,6 +33,8 @@ public class RelatedFragment extends BaseFragment implements RelatedView {
 
     private RelatedPresenter presenter;
     private RelatedAdapter adapter;
+    // The rows, loaded once; a view made again (back from an opened anime) shows them again.
+    private List<RelatedListItem> items;
 
     public static RelatedFragment newInstance(long animeId) {
         RelatedFragment fragment = new RelatedFragment();
@@ -71,7 +73,8 @@ public class RelatedFragment extends BaseFragment implements RelatedView {
         RecyclerView list = view.findViewById(R.id.content);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
-        loadRelated();
+        if (items == null) loadRelated();
+        else adapter.setItems(new ArrayList<Object>(items));
     }
 
     private void loadRelated() {
@@ -85,7 +88,8 @@ public class RelatedFragment extends BaseFragment implements RelatedView {
 
     @Override
     public void showRelated(List<RelatedListItem> items) {
-        adapter.setItems(new ArrayList<Object>(items));
+        this.items = items;
+        if (getView() != null) adapter.setItems(new ArrayList<Object>(items));
     }
 
     @Override

@@ -26,8 +26,8 @@ public class ImageLoader {
 
     public void load(final String url, final ImageView target) {
         target.setImageDrawable(null);
-        if (url == null || url.isEmpty()) return;
         target.setTag(url);
+        if (url == null || url.isEmpty()) return;
         Single.fromCallable(() -> {
             Request request = new Request.Builder().url(CommonExtensionsKt.appendHostIfNeed(url, AppSettings.baseUrl())).build();
             try (Response response = client.newCall(request).execute()) {

@@ -79,9 +79,10 @@ public class TitlesScreensTest {
         StandIn.await(() -> text(anime, R.id.rateButton).equals("Score 7"));
         assertEquals("Rewatching", text(anime, R.id.statusButton));
 
+        // The counts read with the screen: the stored ones plus the users' rates (the tester's Completed).
         anime.findViewById(R.id.statisticButton).performClick();
         String statistic = ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString();
-        assertTrue(statistic, statistic.contains("10 — 420 (25%)") && statistic.contains("Completed — 1500 (75%)"));
+        assertTrue(statistic, statistic.contains("10 — 420 (25%)") && statistic.contains("Completed — 1501 (75%)"));
 
         anime.findViewById(R.id.linksButton).performClick();
         assertEquals("Official site", latestDialog().getListView().getAdapter().getItem(0));

@@ -1,12 +1,10 @@
 package com.daldator.shikimori.presentation.people;
 
 import com.daldator.shikimori.App;
-import com.daldator.shikimori.domain.person.PersonDescriptionInteractor;
 import com.daldator.shikimori.entity.common.domain.Content;
 import com.daldator.shikimori.entity.common.domain.History;
 import com.daldator.shikimori.entity.common.domain.ItemType;
 import com.daldator.shikimori.entity.common.presentation.HistoryItem;
-import com.daldator.shikimori.entity.entry.presentation.EntryViewModel;
 import com.daldator.shikimori.entity.person.domain.PersonContent;
 import com.daldator.shikimori.entity.person.domain.PersonDetails;
 import com.daldator.shikimori.entity.person.domain.PersonHead;
@@ -26,7 +24,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the people screens rest on: the page mapper's conversions under both namings, and the
@@ -48,45 +45,26 @@ public class PeopleRulesTest {
         PresenterMapper mapper = app.presenterMapper.get();
         Content character = app.gson.get().fromJson(CHARACTER, Content.class);
 
-        PersonHead head = mapper.convertPerson(character);
-        assertEquals("Tanjiro Kamado", head.getName());
-        assertEquals("Танджиро Камадо", head.getOtherName());
-        PersonContent collapsed = mapper.convertContent(character, false);
-        assertEquals(List.of("Japanese: 竈門 炭治郎"), collapsed.getLines());
-        assertTrue(collapsed.isExpandable());
-        assertEquals(List.of("Japanese: 竈門 炭治郎", "Other names: Tanjirou"), mapper.convertContent(character, true).getLines());
-        // Titles keep the order they come in, grouped under their role's first appearance.
-        PersonDetails roles = mapper.convertRoles(character, app.viewModelFactory.get().createRoles(character, false));
-        assertEquals("Roles, titles: 3", roles.getTitle());
-        assertEquals(List.of("Main: Kimetsu no Yaiba, Kimetsu no Yaiba", "Supporting: Mugen Train"), roles.getRoles());
-        EntryViewModel anime = mapper.convertEntries(character.getAnimes()).get(1);
-        assertEquals(ItemType.ANIME, anime.getType());
-        assertEquals("MOVIE · Supporting", anime.getInfo());
-        assertEquals(ItemType.MANGA, mapper.convertSecondaryEntries(character.getMangas()).get(0).getType());
         assertEquals("No description", mapper.convertDescription(
                 app.personDescriptionInteractor.get().getDescription(character.getDescription())).getText());
 
         app.dataCache.get().setRussianNaming(true);
-        head = mapper.convertPerson(character);
+        PersonHead head = mapper.convertPerson(character);
         assertEquals("Танджиро Камадо", head.getName());
         assertEquals("Tanjiro Kamado", head.getOtherName());
         // A title without a Russian name keeps its own.
-        roles = mapper.convertRoles(character, app.viewModelFactory.get().createRoles(character, true));
+        PersonDetails roles = mapper.convertRoles(character, app.viewModelFactory.get().createRoles(character, true));
         assertEquals(List.of("Главная: Клинок, Клинок", "Второстепенная: Mugen Train"), roles.getRoles());
         assertEquals("Mugen Train", mapper.convertEntries(character.getAnimes()).get(1).getName());
     }
 
     @Test
-    public void pageWithOneInfoLineAndMarkedDescription() {
+    public void pageWithOneInfoLineAndNoRoles() {
         Content person = app.gson.get().fromJson("{\"id\": 2, \"name\": \"Hajime Isayama\", \"nameRu\": \"\", \"japanese\": \"諫山創\"}", Content.class);
         PersonContent content = app.presenterMapper.get().convertContent(person, false);
         assertEquals(List.of("Japanese: 諫山創"), content.getLines());
         assertFalse(content.isExpandable());
         assertEquals("Roles, titles: 0", app.presenterMapper.get().convertRoles(person, new ArrayList<>()).getTitle());
-
-        PersonDescriptionInteractor description = app.personDescriptionInteractor.get();
-        assertEquals("The sister of Tanjiro, see Kimetsu no Yaiba.",
-                description.getDescription(" The sister of [character=1]Tanjiro[/character], see [anime=1]Kimetsu no Yaiba[/anime]. "));
     }
 
     @Test

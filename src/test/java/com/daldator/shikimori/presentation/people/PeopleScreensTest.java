@@ -1,6 +1,7 @@
 package com.daldator.shikimori.presentation.people;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import com.daldator.shikimori.presentation.presenter.main.RootPresenter;
 import com.daldator.shikimori.presentation.view.anime.AnimeFragment;
 import com.daldator.shikimori.presentation.view.character.CharacterFragment;
 import com.daldator.shikimori.presentation.view.clubs.ClubsFragment;
+import com.daldator.shikimori.presentation.view.history.HistoryAdapter;
 import com.daldator.shikimori.presentation.view.history.HistoryScreen;
 import com.daldator.shikimori.presentation.view.main.MainActivity;
 import com.daldator.shikimori.presentation.view.main2.MainFragment;
@@ -77,9 +79,9 @@ public class PeopleScreensTest {
         assertEquals("Tanjiro Kamado", title(page));
         assertEquals("Main: Kimetsu no Yaiba, Kimetsu no Yaiba: Mugen Ressha-hen, Kimetsu no Yaiba: Yuukaku-hen, Kimetsu no Yaiba",
                 text(page, R.id.rolesView));
-        assertEquals(List.of("Kimetsu no Yaiba|TV · Main", "Kimetsu no Yaiba: Mugen Ressha-hen|MOVIE · Main",
+        assertEquals(List.of("Kimetsu no Yaiba|TV · Main", "Kimetsu no Yaiba: Mugen Ressha-hen|Movie · Main",
                 "Kimetsu no Yaiba: Yuukaku-hen|TV · Main"), rows(page, R.id.entriesView));
-        assertEquals(List.of("Kimetsu no Yaiba|MANGA · Main"), rows(page, R.id.secondaryEntriesView));
+        assertEquals(List.of("Kimetsu no Yaiba|Manga · Main"), rows(page, R.id.secondaryEntriesView));
         assertEquals("Japanese: 竈門 炭治郎", text(page, R.id.personInfoView));
         page.findViewById(R.id.expandButton).performClick();
 
@@ -123,7 +125,7 @@ public class PeopleScreensTest {
             StandIn.await(() -> history.findViewById(R.id.lightProgress).getVisibility() != View.VISIBLE);
         }
         assertEquals(25 + 7, list.getAdapter().getItemCount());
-        List<Object> items = ((com.daldator.shikimori.presentation.view.history.HistoryAdapter) list.getAdapter()).getItems();
+        List<Object> items = ((HistoryAdapter) list.getAdapter()).getItems();
         assertEquals("30.10.2026", items.get(items.size() - 2));
         assertEquals("Signed up", ((HistoryItem) items.get(items.size() - 1)).getDescription());
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -211,7 +213,7 @@ public class PeopleScreensTest {
     }
 
     private static List<String> rows(View screen, int listId) {
-        android.view.ViewGroup list = screen.findViewById(listId);
+        ViewGroup list = screen.findViewById(listId);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(row(list.getChildAt(i)));
         return rows;

@@ -77,7 +77,7 @@ public class FilterTest {
         tap(screen.view(R.id.filterButton));
         StandIn.await(() -> screen.filterView(R.id.content) != null
                 && texts((RecyclerView) screen.filterView(R.id.content), R.id.titleView).equals(Arrays.asList("Kind", "Status", "Genre")));
-        tap(valueRow(screen.filterView(R.id.content), "ONGOING"));
+        tap(valueRow(screen.filterView(R.id.content), "Ongoing"));
         tap(screen.filterView(R.id.acceptButton));
 
         assertTrue(screen.view(R.id.filterButton).isActivated());
@@ -85,12 +85,17 @@ public class FilterTest {
         // The chosen filters open with the screen again.
         tap(screen.view(R.id.filterButton));
         StandIn.await(() -> screen.filterView(R.id.content) != null && ((RecyclerView) screen.filterView(R.id.content)).getChildCount() > 0);
-        assertTrue(valueRow(screen.filterView(R.id.content), "ONGOING").isSelected());
+        assertTrue(valueRow(screen.filterView(R.id.content), "Ongoing").isSelected());
         assertTrue(screen.filterView(R.id.resetButton).isEnabled());
         // The device's back closes the filter screen, and only it.
         screen.activity.onBackPressed();
         assertNull(screen.filterView(R.id.content));
         assertTrue(screen.view(R.id.filterButton).isActivated());
+        // So does reselecting the search tab.
+        tap(screen.view(R.id.filterButton));
+        StandIn.await(() -> screen.filterView(R.id.content) != null);
+        tap(screen.activity.findViewById(R.id.tabSearch));
+        assertNull(screen.filterView(R.id.content));
     }
 
     @Test
@@ -105,21 +110,21 @@ public class FilterTest {
         View list = screen.filterView(R.id.content);
         View reset = screen.filterView(R.id.resetButton);
 
-        tap(valueRow(list, "RELEASED"));
-        assertState(valueRow(list, "RELEASED"), true, false);
+        tap(valueRow(list, "Released"));
+        assertState(valueRow(list, "Released"), true, false);
         assertTrue(reset.isEnabled());
-        tap(valueRow(list, "RELEASED"));
-        assertState(valueRow(list, "RELEASED"), false, false);
+        tap(valueRow(list, "Released"));
+        assertState(valueRow(list, "Released"), false, false);
         assertFalse(reset.isEnabled());
 
         // Invert excludes a value not chosen, then switches it between excluded and required.
-        tap(valueRow(list, "RELEASED").findViewById(R.id.invertButton));
-        assertState(valueRow(list, "RELEASED"), false, true);
+        tap(valueRow(list, "Released").findViewById(R.id.invertButton));
+        assertState(valueRow(list, "Released"), false, true);
         assertTrue(reset.isEnabled());
-        tap(valueRow(list, "RELEASED").findViewById(R.id.invertButton));
-        assertState(valueRow(list, "RELEASED"), true, false);
-        tap(valueRow(list, "RELEASED").findViewById(R.id.invertButton));
-        assertState(valueRow(list, "RELEASED"), false, true);
+        tap(valueRow(list, "Released").findViewById(R.id.invertButton));
+        assertState(valueRow(list, "Released"), true, false);
+        tap(valueRow(list, "Released").findViewById(R.id.invertButton));
+        assertState(valueRow(list, "Released"), false, true);
 
         tap(screen.filterView(R.id.acceptButton));
         StandIn.await(() -> screen.view(R.id.emptyView).getVisibility() == View.VISIBLE);
@@ -129,7 +134,7 @@ public class FilterTest {
         StandIn.await(() -> screen.filterView(R.id.content) != null && ((RecyclerView) screen.filterView(R.id.content)).getChildCount() > 0);
         tap(valueRow(screen.filterView(R.id.content), "Romance"));
         tap(screen.filterView(R.id.resetButton));
-        assertState(valueRow(screen.filterView(R.id.content), "RELEASED"), false, false);
+        assertState(valueRow(screen.filterView(R.id.content), "Released"), false, false);
         assertState(valueRow(screen.filterView(R.id.content), "Romance"), false, false);
         assertFalse(screen.filterView(R.id.resetButton).isEnabled());
         tap(screen.filterView(R.id.acceptButton));

@@ -80,8 +80,10 @@ public class SearchTest {
         // The third page is empty: the list ends, with no page loading left.
         list.scrollBy(0, 5000);
         StandIn.await(() -> screen.view(R.id.lightProgress).getVisibility() == View.GONE);
-        list.scrollBy(0, 5000);
-        StandIn.await(() -> true);
+        // Scrolling down at the end again asks for no further page.
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100);
+        assertEquals(View.GONE, screen.view(R.id.lightProgress).getVisibility());
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("Bocchi the Rock!", screen.names(R.id.content).get(screen.names(R.id.content).size() - 1));
     }

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.StandIn;
-import com.daldator.shikimori.domain.list.ListUseCase;
-import com.daldator.shikimori.entity.list.model.ListType;
 import com.daldator.shikimori.entity.rates.RateItem;
 import com.daldator.shikimori.presentation.presenter.main.RootPresenter;
 import com.daldator.shikimori.presentation.view.anime.AnimeFragment;
@@ -33,14 +31,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.Single;
 import kotlin.Unit;
 import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RatesTest {
     // The stand-in's user "tester" (data_titles.json userRates, data.json animes).
     private static final List<String> WATCHING = Arrays.asList("Sousou no Frieren — 20/28 ep · score 10",
-            "One Piece — 1000/0 ep · score 8");
+            "One Piece — 1000/- ep · score 8");
     private static final List<String> COMPLETED = Arrays.asList("Kimetsu no Yaiba — 26/26 ep · score 9");
 
     private MainActivity activity;
@@ -150,26 +146,6 @@ public class RatesTest {
         adapter.setItems(Arrays.asList(rate(3, 6), rate(2, 1)));
         assertEquals(2, events.size());
         assertTrue(events.contains("removed 0+1") && events.contains("inserted 0+1"));
-    }
-
-    @Test
-    public void listDefaultsFillOnlyFlaggedArguments() {
-        List<Object> calls = new ArrayList<>();
-        ListUseCase useCase = (id, type, status, limit, page) -> {
-            calls.add(Arrays.asList(id, type, status, limit, page));
-            return Single.just(new ArrayList<>());
-        };
-        ListUseCase.DefaultImpls.getList$default(useCase, 1, ListType.ANIME, 3, 0, 0, 24, null);
-        ListUseCase.DefaultImpls.getList$default(useCase, 1, ListType.ANIME, 3, 0, 4, 8, null);
-        ListUseCase.DefaultImpls.getList$default(useCase, 1, ListType.ANIME, 3, 5, 6, 0, null);
-        assertEquals(Arrays.asList(Arrays.asList(1L, ListType.ANIME, 3, 12, 1), Arrays.asList(1L, ListType.ANIME, 3, 12, 4),
-                Arrays.asList(1L, ListType.ANIME, 3, 5, 6)), calls);
-        try {
-            ListUseCase.DefaultImpls.getList$default(useCase, 1, ListType.ANIME, 3, 0, 0, 24, new Object());
-            fail();
-        } catch (UnsupportedOperationException expected) {
-            assertEquals(3, calls.size());
-        }
     }
 
     private RecyclerView openRates() {

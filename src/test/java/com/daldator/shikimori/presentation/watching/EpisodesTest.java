@@ -13,8 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +36,10 @@ public class EpisodesTest extends WatchingScreens {
         CheckBox watched = row(0).findViewById(R.id.watchedView);
         assertFalse(watched.isChecked());
 
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        watched.performClick();
+        // A second tap before the first save ends finds its episode by id in the current list.
         watched.performClick();
         StandIn.await(() -> ((CheckBox) row(0).findViewById(R.id.watchedView)).isChecked());
         // The first mark puts the title in the user's list.
@@ -40,6 +48,8 @@ public class EpisodesTest extends WatchingScreens {
         openEpisodes(1);
         assertTrue(((CheckBox) row(0).findViewById(R.id.watchedView)).isChecked());
         assertFalse(((CheckBox) row(1).findViewById(R.id.watchedView)).isChecked());
+        RxJavaPlugins.reset();
+        assertEquals(Collections.emptyList(), errors);
     }
 
     @Test
@@ -74,7 +84,7 @@ public class EpisodesTest extends WatchingScreens {
         assertTrue(visible(screen().requireView(), R.id.alternativeLabel));
         assertEquals(Collections.singletonList("Quiet Dub"), rowTexts(R.id.nameView));
         tap(row(0));
-        assertEquals(Arrays.asList("480p", "1080p"), chooseAndAwait(1));
+        assertEquals(Arrays.asList("480p", "1080p"), chooseAndAwait(0));
 
         // No episodes in the main source: the alternative one's, labelled.
         openEpisodes(9);

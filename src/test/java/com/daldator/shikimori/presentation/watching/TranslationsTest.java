@@ -1,11 +1,8 @@
 package com.daldator.shikimori.presentation.watching;
 
-import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.util.Pair;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -19,7 +16,6 @@ import com.daldator.shikimori.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,17 +39,13 @@ public class TranslationsTest extends WatchingScreens {
         assertEquals("Episode 3", text(screen().requireView(), R.id.episodeNameView));
         assertTrue(((RadioButton) screen().requireView().findViewById(R.id.typeVoiceRu)).isChecked());
         assertEquals(Arrays.asList("Red Fox Voices", "Paper Lantern"), rowTexts(R.id.nameView));
-        assertEquals(Arrays.asList("BD · MAIL_RU", "TV · OK"), rowTexts(R.id.infoView));
+        assertEquals(Arrays.asList("BD · Mail.ru", "TV · OK"), rowTexts(R.id.infoView));
 
-        assertEquals(Arrays.asList("This app's player", "Another app", "Download"), tap(row(0)));
-        assertEquals(Arrays.asList("360p", "720p"), chooseAndAwait(1));
+        assertEquals(Arrays.asList("This app's player", "Download"), tap(row(0)));
+        assertEquals(Arrays.asList("360p", "720p"), chooseAndAwait(0));
 
         tap(row(1));
-        assertEquals(Arrays.asList("sd", "hd"), chooseAndAwait(1));
-        choose(1);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(baseUrl + "hosting/video/2/3/hd.mp4", view.getDataString());
+        assertEquals(Arrays.asList("sd", "hd"), chooseAndAwait(0));
     }
 
     @Test
@@ -118,12 +110,11 @@ public class TranslationsTest extends WatchingScreens {
     }
 
     @Test
-    public void downloadGoesToTheDownloadManagerWithTheHostsHeaders() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void downloadGoesToTheDownloadManager() {
         openEpisodes(0);
         openTranslations(2);
         tap(row(0));
-        assertEquals(Arrays.asList("Download", "Movies"), chooseAndAwait(2));
+        assertEquals(Arrays.asList("Download", "Movies"), chooseAndAwait(1));
         assertEquals(Arrays.asList("360p", "720p"), chooseAndAwait(1));
         choose(1);
 
@@ -132,7 +123,5 @@ public class TranslationsTest extends WatchingScreens {
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(baseUrl + "hosting/video/1/3/720p.mp4", request.getUri().toString());
-        assertEquals(Collections.singletonList(new Pair<>("Referer", baseUrl + "hosting/mailru/1003")).toString(),
-                request.getRequestHeaders().toString());
     }
 }

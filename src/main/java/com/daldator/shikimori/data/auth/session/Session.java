@@ -16,10 +16,6 @@ public class Session {
         return storage.getUserId();
     }
 
-    public String getToken() {
-        return storage.getToken();
-    }
-
     public boolean isAuthorized() {
         return storage.getToken() != null;
     }

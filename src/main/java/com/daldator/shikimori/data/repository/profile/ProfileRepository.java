@@ -2,10 +2,12 @@ package com.daldator.shikimori.data.repository.profile;
 
 import com.daldator.shikimori.data.api.UserApi;
 import com.daldator.shikimori.data.auth.session.Session;
+import com.daldator.shikimori.entity.clubs.domain.Club;
 import com.daldator.shikimori.entity.profile.model.ProfileItem;
 import com.daldator.shikimori.entity.profile.model.SectionData;
 import com.daldator.shikimori.entity.profile.model.SectionType;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,9 +27,15 @@ public class ProfileRepository {
      */
     public Single<List<SectionData>> getSections() {
         long userId = session.getUserId();
-        return Single.zip(api.getFriends(userId), api.getUserClubs(userId), api.getFavourites(userId),
+        return Single.zip(api.getFriends(userId), api.getClubs(userId), api.getFavourites(userId),
                 (friends, clubs, favourites) -> Arrays.asList(section(SectionType.FRIENDS, friends),
-                        section(SectionType.CLUBS, clubs), section(SectionType.FAVORITES, favourites)));
+                        section(SectionType.CLUBS, profileItems(clubs)), section(SectionType.FAVORITES, favourites)));
+    }
+
+    private static List<ProfileItem> profileItems(List<Club> clubs) {
+        List<ProfileItem> items = new ArrayList<>();
+        for (Club club : clubs) items.add(new ProfileItem(club.getId(), club.getName(), club.getImage()));
+        return items;
     }
 
     private static SectionData section(SectionType type, List<ProfileItem> items) {

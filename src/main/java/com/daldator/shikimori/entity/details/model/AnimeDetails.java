@@ -16,7 +16,6 @@ import java.util.List;
 public class AnimeDetails extends Anime {
     private String description;
     private float score;
-    private int duration;
     private List<String> genres;
     private List<Role> characters;
     private List<Role> persons;
@@ -31,13 +30,6 @@ public class AnimeDetails extends Anime {
 
     public float getScore() {
         return score;
-    }
-
-    /**
-     * Minutes per episode.
-     */
-    public int getDuration() {
-        return duration;
     }
 
     public List<String> getGenres() {

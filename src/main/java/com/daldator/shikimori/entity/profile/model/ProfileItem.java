@@ -8,6 +8,12 @@ public class ProfileItem {
     private String name;
     private String image;
 
+    public ProfileItem(long id, String name, String image) {
+        this.id = id;
+        this.name = name;
+        this.image = image;
+    }
+
     public long getId() {
         return id;
     }

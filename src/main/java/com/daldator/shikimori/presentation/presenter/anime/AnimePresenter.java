@@ -90,8 +90,8 @@ public class AnimePresenter extends BasePresenter<AnimeView> {
         String title = getTitle();
         view.setTitle(title);
         view.setHeadItem(new PersonHead(title, title.equals(anime.getName()) ? russian : anime.getName(), anime.getImage(), anime.getScore()));
-        view.setInfoItem(new PersonInfo(resources.getString(R.string.anime_kind, String.valueOf(anime.getType())),
-                resources.getString(R.string.anime_status, statusName(anime.getStatus())),
+        view.setInfoItem(new PersonInfo(resources.getString(R.string.anime_kind, resources.getString(anime.getType().nameId)),
+                resources.getString(R.string.anime_status, resources.getString(anime.getStatus().nameId)),
                 episodes(anime), aired(anime),
                 anime.getGenres() == null || anime.getGenres().isEmpty() ? null
                         : resources.getString(R.string.anime_genres, TextUtils.join(", ", anime.getGenres()))));
@@ -103,17 +103,6 @@ public class AnimePresenter extends BasePresenter<AnimeView> {
     private String getTitle() {
         String russian = CommonExtensionsKt.nullIfEmpty(details.getNameRu());
         return dataCache.isRussianNaming() && russian != null ? russian : details.getName();
-    }
-
-    private String statusName(ReleaseStatus status) {
-        switch (status) {
-            case ANONS:
-                return resources.getString(R.string.status_anons);
-            case ONGOING:
-                return resources.getString(R.string.status_ongoing);
-            default:
-                return resources.getString(R.string.status_released);
-        }
     }
 
     /**
@@ -183,6 +172,7 @@ public class AnimePresenter extends BasePresenter<AnimeView> {
             view.setActionItem(new PersonAction(localized(rate), rate));
         }, error -> {
             view.hideLightLoading();
+            view.showContent(false);
             view.showNetworkView();
         }));
     }

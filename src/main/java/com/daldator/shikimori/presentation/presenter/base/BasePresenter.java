@@ -99,7 +99,6 @@ public abstract class BasePresenter<V extends MvpView> extends d_2<V> {
                 view.hidePageLoading();
             }
         });
-        unsubscribeOnDestroy(pageDisposable);
     }
 
     /**
@@ -117,6 +116,7 @@ public abstract class BasePresenter<V extends MvpView> extends d_2<V> {
 
     @Override
     public void onDestroy() {
+        if (pageDisposable != null) pageDisposable.dispose();
         disposables.dispose();
         super.onDestroy();
     }

@@ -67,16 +67,28 @@ public class FilterPresenter extends BasePresenter<BaseFilterView> {
                 .subscribe(genres -> {
                     groups.clear();
                     List<String> kinds = new ArrayList<>();
+                    List<String> kindNames = new ArrayList<>();
                     if (type == ItemType.ANIME) {
-                        for (AnimeKind kind : AnimeKind.values()) kinds.add(kind.name());
+                        for (AnimeKind kind : AnimeKind.values()) {
+                            kinds.add(kind.name());
+                            kindNames.add(resourceManager.getString(kind.nameId));
+                        }
                     } else if (type == ItemType.MANGA) {
                         // Novels are the ranobe type.
-                        for (MangaKind kind : MangaKind.values()) if (kind != MangaKind.NOVEL) kinds.add(kind.name());
+                        for (MangaKind kind : MangaKind.values()) {
+                            if (kind == MangaKind.NOVEL) continue;
+                            kinds.add(kind.name());
+                            kindNames.add(resourceManager.getString(kind.nameId));
+                        }
                     }
                     List<String> statuses = new ArrayList<>();
-                    for (ReleaseStatus status : ReleaseStatus.values()) statuses.add(status.name());
-                    if (!kinds.isEmpty()) addGroup(KIND, R.string.filter_kind, kinds, kinds);
-                    addGroup(STATUS, R.string.filter_status, statuses, statuses);
+                    List<String> statusNames = new ArrayList<>();
+                    for (ReleaseStatus status : ReleaseStatus.values()) {
+                        statuses.add(status.name());
+                        statusNames.add(resourceManager.getString(status.nameId));
+                    }
+                    if (!kinds.isEmpty()) addGroup(KIND, R.string.filter_kind, kinds, kindNames);
+                    addGroup(STATUS, R.string.filter_status, statuses, statusNames);
                     List<String> genreIds = new ArrayList<>();
                     List<String> genreNames = new ArrayList<>();
                     for (FilterItem genre : genres) {

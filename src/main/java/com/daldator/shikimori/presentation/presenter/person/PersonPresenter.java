@@ -6,33 +6,37 @@ import com.daldator.shikimori.domain.repository.Repository;
 import com.daldator.shikimori.entity.common.domain.Content;
 import com.daldator.shikimori.entity.person.domain.PersonHead;
 import com.daldator.shikimori.presentation.presenter.base.BasePresenter;
+import com.daldator.shikimori.presentation.presenter.common.state.StateHolder;
 import com.daldator.shikimori.presentation.presenter.common.viewmodel.ViewModelFactory;
 import com.daldator.shikimori.presentation.presenter.screen.converter.PresenterMapper;
 import com.daldator.shikimori.presentation.view.person.PersonView;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 
+import io.reactivex.Single;
+
 /**
  * One person's page: head, info with the roles, and description, through the page mapper; the
- * info starts collapsed.
+ * info starts collapsed, and the state holder keeps it expanded or not for the page.
  */
 public class PersonPresenter extends BasePresenter<PersonView> {
-    private final Repository repository;
-    private final PresenterMapper mapper;
+    protected final Repository repository;
+    protected final PresenterMapper mapper;
     private final ViewModelFactory viewModelFactory;
     private final PersonDescriptionInteractor descriptionInteractor;
     private final DataCache dataCache;
+    private final StateHolder stateHolder;
 
     private long personId;
     private Content content;
-    private boolean expanded;
 
     public PersonPresenter(Repository repository, PresenterMapper mapper, ViewModelFactory viewModelFactory,
-                           PersonDescriptionInteractor descriptionInteractor, DataCache dataCache) {
+                           PersonDescriptionInteractor descriptionInteractor, DataCache dataCache, StateHolder stateHolder) {
         this.repository = repository;
         this.mapper = mapper;
         this.viewModelFactory = viewModelFactory;
         this.descriptionInteractor = descriptionInteractor;
         this.dataCache = dataCache;
+        this.stateHolder = stateHolder;
     }
 
     public void setPersonId(long personId) {
@@ -46,16 +50,20 @@ public class PersonPresenter extends BasePresenter<PersonView> {
     }
 
     public void loadPerson() {
-        unsubscribeOnDestroy(CommonExtensionsKt.appendLoadingLogic(repository.getPerson(personId), getViewState())
+        unsubscribeOnDestroy(CommonExtensionsKt.appendLoadingLogic(load(personId), getViewState())
                 .subscribe(this::showPerson, error -> getViewState().showNetworkView()));
     }
 
+    protected Single<Content> load(long id) {
+        return repository.getPerson(id);
+    }
+
     public void onExpandClicked() {
-        expanded = !expanded;
+        stateHolder.setExpanded(personId, !stateHolder.isExpanded(personId));
         showContent();
     }
 
-    private void showPerson(Content content) {
+    protected void showPerson(Content content) {
         this.content = content;
         PersonHead head = mapper.convertPerson(content);
         getViewState().setTitle(head.getName());
@@ -65,7 +73,7 @@ public class PersonPresenter extends BasePresenter<PersonView> {
     }
 
     private void showContent() {
-        getViewState().setContent(mapper.convertContent(content, expanded),
+        getViewState().setContent(mapper.convertContent(content, stateHolder.isExpanded(personId)),
                 mapper.convertRoles(content, viewModelFactory.createRoles(content, dataCache.isRussianNaming())));
     }
 }

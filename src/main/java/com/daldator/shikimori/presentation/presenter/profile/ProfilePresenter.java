@@ -5,7 +5,6 @@ import com.daldator.shikimori.entity.profile.model.SectionData;
 import com.daldator.shikimori.presentation.presenter.base.BasePresenter;
 import com.daldator.shikimori.presentation.view.history.HistoryView;
 
-import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Single;
@@ -23,6 +22,6 @@ public class ProfilePresenter extends BasePresenter<HistoryView> {
 
     @Override
     protected Function1<Integer, Single<List<SectionData>>> createPageLoader() {
-        return page -> page == 1 ? useCase.getProfileSections() : Single.just(Collections.<SectionData>emptyList());
+        return page -> useCase.getProfileSections();
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class RatesPresenter extends BasePresenter<HistoryView> {
     /**
-     * The status the list opens with, "watching" (an index into R.array.rate_statuses).
+     * The status the list opens with, "watching" (an index into RateStatus.values()).
      */
     public static final int DEFAULT_STATUS = 1;
 

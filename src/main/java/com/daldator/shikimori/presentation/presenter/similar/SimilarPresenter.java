@@ -113,6 +113,7 @@ public class SimilarPresenter extends BasePresenter<SimilarView> {
             showItems(similar);
         }, error -> {
             view.hideLightLoading();
+            view.showContent(false);
             view.showNetworkView();
         }));
     }

@@ -28,7 +28,7 @@ public class CharacterFragment extends PersonFragment implements CharacterView {
 
     public ScreenPresenter provideScreenPresenter() {
         ScreenPresenter presenter = getApp().screenPresenter.get();
-        presenter.setCharacterId(requireArguments().getLong(ID));
+        presenter.setPersonId(requireArguments().getLong(ID));
         return presenter;
     }
 
@@ -44,7 +44,7 @@ public class CharacterFragment extends PersonFragment implements CharacterView {
 
     @Override
     protected void onRetry() {
-        screenPresenter.loadCharacter();
+        screenPresenter.loadPerson();
     }
 
     @Override

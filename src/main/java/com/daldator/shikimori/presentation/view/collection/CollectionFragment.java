@@ -13,6 +13,7 @@ import com.daldator.shikimori.presentation.view.anime.AnimeFragment;
 import com.daldator.shikimori.presentation.view.base.fragment.BaseFragment;
 import com.daldator.shikimori.presentation.view.common.recycler.PageScrollListener;
 import com.daldator.shikimori.presentation.view.history.HistoryView;
+import com.daldator.shikimori.presentation.view.search.SearchAdapter;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class CollectionFragment extends BaseFragment implements HistoryView {
     private static final String KIND = "kind";
 
     CollectionPresenter presenter;
-    private AnimeListAdapter adapter;
+    private SearchAdapter adapter;
 
     public static CollectionFragment newInstance(String kind) {
         CollectionFragment fragment = new CollectionFragment();
@@ -53,8 +54,8 @@ public class CollectionFragment extends BaseFragment implements HistoryView {
         super.onViewCreated(view, savedInstanceState);
         boolean calendar = CALENDAR.equals(requireArguments().getString(KIND));
         setTitle(getString(calendar ? R.string.tab_calendar : R.string.tab_main));
-        adapter = new AnimeListAdapter(getApp().imageLoader.get(), presenter.isRussianNaming(),
-                id -> open(AnimeFragment.newInstance(id)));
+        adapter = new SearchAdapter(getApp().imageLoader.get(), presenter.isRussianNaming(),
+                item -> open(AnimeFragment.newInstance(item.getId())));
         RecyclerView list = view.findViewById(R.id.content);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);

@@ -62,7 +62,7 @@ public final class TranslationsAdapter extends DelegateListAdapter<EpisodeItem> 
             ((TextView) view.findViewById(R.id.nameView)).setText(item.getAuthor().isEmpty()
                     ? view.getContext().getString(R.string.translations_no_author) : item.getAuthor());
             ((TextView) view.findViewById(R.id.infoView)).setText(view.getContext().getString(R.string.translations_info,
-                    String.valueOf(item.getQuality()), String.valueOf(item.getPlayerType())));
+                    String.valueOf(item.getQuality()), view.getContext().getString(item.getPlayerType().nameId)));
             view.setBackgroundResource(item.isChosen() ? R.color.translations_chosen_background : 0);
             view.setOnClickListener(v -> onClick.onClick(item.getId()));
         }

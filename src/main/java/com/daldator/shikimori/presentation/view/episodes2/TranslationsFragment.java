@@ -3,9 +3,9 @@ package com.daldator.shikimori.presentation.view.episodes2;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -48,8 +48,8 @@ import kotlin.Unit;
 
 /**
  * The translations of one episode: type tabs, the author button, the episode's name (a tap lists
- * the episodes) and the next episode; a row asks how to watch it (this app's player, another
- * app, or a download into a chosen folder) and then which quality.
+ * the episodes) and the next episode; a row asks how to watch it (this app's player, or a
+ * download into a chosen folder) and then which quality.
  */
 public class TranslationsFragment extends BaseFragment implements EpisodesView {
     private static final String ANIME_ID = "anime_id";
@@ -61,9 +61,7 @@ public class TranslationsFragment extends BaseFragment implements EpisodesView {
             TranslationType.SUB_EN, TranslationType.RAW};
     private static final int[] TYPE_VIEWS = {R.id.typeVoiceRu, R.id.typeSubRu, R.id.typeSubEn, R.id.typeRaw};
     private static final String[] FOLDERS = {Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_MOVIES};
-    private static final int PLAYER_EMBEDDED = 0;
-    private static final int PLAYER_EXTERNAL = 1;
-    private static final int PLAYER_DOWNLOAD = 2;
+    private static final int PLAYER_DOWNLOAD = 1;
 
     TranslationsPresenter presenter;
     private TranslationsAdapter adapter;
@@ -71,7 +69,6 @@ public class TranslationsFragment extends BaseFragment implements EpisodesView {
     private EditText searchView;
     private MenuItem sourceItem;
     private long translationId;
-    private int player;
     private String folder;
     private String image;
     private boolean showingType;
@@ -233,7 +230,6 @@ public class TranslationsFragment extends BaseFragment implements EpisodesView {
         if (viewState) {
             setEmptyText(R.string.translations_empty);
             showEmptyView();
-            if (!notShowMessage) Toast.makeText(requireContext(), R.string.translations_empty, Toast.LENGTH_SHORT).show();
         } else {
             hideEmptyView();
         }
@@ -260,7 +256,6 @@ public class TranslationsFragment extends BaseFragment implements EpisodesView {
     @Override
     public void searchRetry() {
         search();
-        presenter.onSearchQuery(searchView.getText().toString());
     }
 
     @Override
@@ -271,12 +266,10 @@ public class TranslationsFragment extends BaseFragment implements EpisodesView {
 
     @Override
     public void showPlayerDialog() {
-        String[] players = {getString(R.string.translations_player_embedded), getString(R.string.translations_player_external),
-                getString(R.string.translations_download)};
+        String[] players = {getString(R.string.translations_player_embedded), getString(R.string.translations_download)};
         new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.translations_player)
                 .setItems(players, (dialog, which) -> {
-                    player = which;
                     if (which == PLAYER_DOWNLOAD) presenter.onDownloadSelected();
                     else presenter.onWatchSelected();
                 })
@@ -293,8 +286,9 @@ public class TranslationsFragment extends BaseFragment implements EpisodesView {
 
     @Override
     public void checkPermissions() {
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+        // From Android 10 DownloadManager writes to the public folders without the permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireContext(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             presenter.onPermissionsGranted();
         } else {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST);
@@ -331,18 +325,12 @@ public class TranslationsFragment extends BaseFragment implements EpisodesView {
     }
 
     /**
-     * Plays the chosen quality: in this app's player, which resolves the video again itself, or in
-     * another app by its address.
+     * Plays the chosen quality in this app's player, which resolves the video again itself.
      */
     private void play(Pair<String, String> quality) {
-        if (player == PLAYER_EMBEDDED) {
-            Bundle args = requireArguments();
-            startActivity(EmbeddedPlayerActivity.newIntent(requireContext(), args.getLong(ANIME_ID), presenter.getEpisode(),
-                    translationId, presenter.isAlternative(), args.getString(TITLE), quality.getFirst(), image));
-        } else if (player == PLAYER_EXTERNAL) {
-            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(quality.getSecond()), "video/*");
-            startActivity(Intent.createChooser(intent, getString(R.string.translations_player_external)));
-        }
+        Bundle args = requireArguments();
+        startActivity(EmbeddedPlayerActivity.newIntent(requireContext(), args.getLong(ANIME_ID), presenter.getEpisode(),
+                translationId, presenter.isAlternative(), args.getString(TITLE), quality.getFirst(), image));
     }
 
     @Override

@@ -64,10 +64,6 @@ public class MainActivity extends BaseActivity implements MainView {
         transaction.commitNow();
     }
 
-    public String getCurrentTab() {
-        return currentTab;
-    }
-
     public MainFragment getTab(String tab) {
         return (MainFragment) getSupportFragmentManager().findFragmentByTag(tab);
     }

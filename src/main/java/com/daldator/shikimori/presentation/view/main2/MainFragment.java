@@ -102,10 +102,16 @@ public class MainFragment extends BaseFragment implements MainView, HasAndroidIn
     }
 
     /**
-     * Goes back to the root screen; false when the tab is at its root already.
+     * Goes back to the root screen, closing what it stacked over itself too (search its filters);
+     * false when there was nothing to close.
      */
     public boolean clearBackStack() {
-        FragmentManager fragmentManager = getChildFragmentManager();
+        if (clear(getChildFragmentManager())) return true;
+        Fragment root = getCurrentScreen();
+        return root != null && clear(root.getChildFragmentManager());
+    }
+
+    private static boolean clear(FragmentManager fragmentManager) {
         if (fragmentManager.getBackStackEntryCount() == 0) return false;
         fragmentManager.popBackStackImmediate(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return true;

@@ -13,6 +13,7 @@ import com.daldator.shikimori.entity.person.domain.PersonDescription;
 import com.daldator.shikimori.entity.person.domain.PersonDetails;
 import com.daldator.shikimori.entity.person.domain.PersonHead;
 import com.daldator.shikimori.presentation.presenter.base.BasePresenterInjector;
+import com.daldator.shikimori.presentation.presenter.common.state.StateHolder;
 import com.daldator.shikimori.presentation.presenter.person.PersonPresenter;
 import com.daldator.shikimori.presentation.view.base.fragment.BaseFragment;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
@@ -44,7 +45,7 @@ public class PersonFragment extends BaseFragment implements PersonView {
 
     public PersonPresenter providePresenter() {
         PersonPresenter personPresenter = new PersonPresenter(getApp().repository.get(), getApp().presenterMapper.get(),
-                getApp().viewModelFactory.get(), getApp().personDescriptionInteractor.get(), dataCache);
+                getApp().viewModelFactory.get(), getApp().personDescriptionInteractor.get(), dataCache, new StateHolder());
         personPresenter.setPersonId(requireArguments().getLong(ID));
         BasePresenterInjector.injectHelper(personPresenter, getApp().appHelper.get());
         return personPresenter;

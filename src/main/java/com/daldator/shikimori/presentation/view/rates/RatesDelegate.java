@@ -51,8 +51,10 @@ public final class RatesDelegate extends c_2<List<Object>> {
         RateItem item = (RateItem) items.get(position);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.nameView)).setText(item.getName());
+        // An unknown (0) total shows as "-".
         ((TextView) view.findViewById(R.id.infoView)).setText(view.getContext().getString(R.string.rates_info,
-                item.getEpisodes(), item.getTotalEpisodes(), item.getScore()));
+                item.getEpisodes(), item.getTotalEpisodes() == 0 ? "-" : String.valueOf(item.getTotalEpisodes()),
+                item.getScore()));
         imageLoader.load(item.getImage(), (ImageView) view.findViewById(R.id.imageView));
         view.setOnClickListener(v -> navigationCallback.invoke(item.getTargetType(), item.getTargetId()));
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldator.shikimori.R;
+import com.daldator.shikimori.entity.rates.domain.RateStatus;
 import com.daldator.shikimori.presentation.presenter.base.BasePresenterInjector;
 import com.daldator.shikimori.presentation.presenter.rates.RatesPresenter;
 import com.daldator.shikimori.presentation.view.anime.AnimeFragment;
@@ -62,13 +63,23 @@ public class RatesFragment extends BaseFragment implements HistoryView, MainFrag
     }
 
     private void showStatus() {
-        String status = getResources().getStringArray(R.array.rate_statuses)[presenter.getStatus()];
+        String status = statusNames()[presenter.getStatus()];
         ((TextView) requireView().findViewById(R.id.statusView)).setText(getString(R.string.rates_status, status));
+    }
+
+    /**
+     * The statuses' names, in the order the list endpoint numbers them.
+     */
+    private String[] statusNames() {
+        RateStatus[] statuses = RateStatus.values();
+        String[] names = new String[statuses.length];
+        for (int i = 0; i < statuses.length; i++) names[i] = getString(statuses[i].nameId);
+        return names;
     }
 
     private void chooseStatus() {
         new AlertDialog.Builder(requireContext())
-                .setSingleChoiceItems(R.array.rate_statuses, presenter.getStatus(), (dialog, which) -> {
+                .setSingleChoiceItems(statusNames(), presenter.getStatus(), (dialog, which) -> {
                     dialog.dismiss();
                     presenter.onStatusSelected(which);
                     showStatus();

@@ -80,14 +80,16 @@ public final class SearchAdapter extends DelegateListAdapter<Object> {
                 Anime anime = (Anime) item;
                 name = anime.getName();
                 russian = anime.getNameRu();
-                info = view.getContext().getString(R.string.anime_info, String.valueOf(anime.getType()),
-                        anime.getEpisodesAired(), anime.getEpisodes());
+                // An unknown (0) total shows as "-".
+                info = view.getContext().getString(R.string.anime_info, view.getContext().getString(anime.getType().nameId),
+                        anime.getEpisodesAired(), anime.getEpisodes() == 0 ? "-" : String.valueOf(anime.getEpisodes()));
                 image = anime.getImage();
             } else if (item instanceof Manga) {
                 Manga manga = (Manga) item;
                 name = manga.getName();
                 russian = manga.getNameRu();
-                info = view.getContext().getString(R.string.search_manga_info, String.valueOf(manga.getType()), manga.getChapters());
+                info = view.getContext().getString(R.string.search_manga_info, view.getContext().getString(manga.getType().nameId),
+                        manga.getChapters());
                 image = manga.getImage();
             } else {
                 PersonItem person = (PersonItem) item;

@@ -71,6 +71,15 @@ public class EpisodesPresenter extends BasePresenter<EpisodesView> {
     }
 
     /**
+     * The search field is a one-time command: a rebuilt view gets it again while searching.
+     */
+    @Override
+    public void attachView(EpisodesView view) {
+        super.attachView(view);
+        if (searching) getViewState().showSearchView();
+    }
+
+    /**
      * The search field opens, or closes and the whole list shows again.
      */
     public void onSearchClicked() {
@@ -127,10 +136,13 @@ public class EpisodesPresenter extends BasePresenter<EpisodesView> {
     public void onWatchedToggled(int position) {
         final Episode episode = shown.get(position);
         final boolean watched = !episode.isWatched();
-        final boolean firstMark = watched && countWatched() == 0;
         unsubscribeOnDestroy(repository.setWatched(animeId, episode.getId(), watched).subscribe(() -> {
+            // From the current list: a tap before this save finished may have changed it.
+            boolean firstMark = watched && countWatched() == 0;
             List<Episode> changed = new ArrayList<>(episodes);
-            changed.set(changed.indexOf(episode), episode.withWatched(watched));
+            for (int i = 0; i < changed.size(); i++) {
+                if (changed.get(i).getId() == episode.getId()) changed.set(i, changed.get(i).withWatched(watched));
+            }
             episodes = changed;
             showEpisodes();
             if (firstMark) createRate();

@@ -43,7 +43,7 @@ public final class FilterAdapter extends DelegateListAdapter<Object> {
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
-        // Compares contents with j.a only when both items share a type; mixed or other types are
+        // Compares contents with Intrinsics.areEqual only when both items share a type; mixed or other types are
         // always reported as different.
         return ((oldItem instanceof SectionItem && newItem instanceof SectionItem) || (oldItem instanceof SeparatorItem && newItem instanceof SeparatorItem)
                 ? Intrinsics.areEqual(oldItem, newItem) : false);
