@@ -72,18 +72,4 @@ public class CollectionFragment extends BaseFragment implements HistoryView {
     public void showData(List<?> data) {
         adapter.setItems((List<Object>) data);
     }
-
-    @Override
-    public void showPageLoading() {
-        showLightLoading();
-    }
-
-    @Override
-    public void hidePageLoading() {
-        hideLightLoading();
-    }
-
-    @Override
-    public void onAllData() {
-    }
 }

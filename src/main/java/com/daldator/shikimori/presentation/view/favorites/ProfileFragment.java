@@ -75,16 +75,4 @@ public class ProfileFragment extends BaseFragment implements HistoryView {
             holders.get(((SectionData) section).getType()).bind((SectionData) section);
         }
     }
-
-    @Override
-    public void showPageLoading() {
-    }
-
-    @Override
-    public void hidePageLoading() {
-    }
-
-    @Override
-    public void onAllData() {
-    }
 }

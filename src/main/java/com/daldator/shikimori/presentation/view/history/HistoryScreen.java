@@ -81,18 +81,4 @@ public class HistoryScreen extends BaseFragment implements HistoryView {
     public void showData(List<?> data) {
         adapter.setItems((List<Object>) data);
     }
-
-    @Override
-    public void showPageLoading() {
-        showLightLoading();
-    }
-
-    @Override
-    public void hidePageLoading() {
-        hideLightLoading();
-    }
-
-    @Override
-    public void onAllData() {
-    }
 }

@@ -102,18 +102,4 @@ public class RatesFragment extends BaseFragment implements HistoryView, MainFrag
     public void showData(List<?> data) {
         adapter.setItems((List<Object>) data);
     }
-
-    @Override
-    public void showPageLoading() {
-        showLightLoading();
-    }
-
-    @Override
-    public void hidePageLoading() {
-        hideLightLoading();
-    }
-
-    @Override
-    public void onAllData() {
-    }
 }

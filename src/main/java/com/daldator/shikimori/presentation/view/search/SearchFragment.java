@@ -254,19 +254,4 @@ public class SearchFragment extends BaseFragment implements SearchView, MainFrag
     public void showData(List<?> data) {
         adapter.setItems((List<Object>) data);
     }
-
-    @Override
-    public void showPageLoading() {
-        showLightLoading();
-    }
-
-    @Override
-    public void hidePageLoading() {
-        hideLightLoading();
-    }
-
-    @Override
-    public void onAllData() {
-        hideLightLoading();
-    }
 }

@@ -171,6 +171,20 @@ public abstract class BaseFragment extends Fragment {
         hideLightLoading();
     }
 
+    public void showPageLoading() {
+        showLightLoading();
+    }
+
+    public void hidePageLoading() {
+        hideLightLoading();
+    }
+
+    /**
+     * The last page is in; the list shows it already.
+     */
+    public void onAllData() {
+    }
+
     public void showContent(boolean show) {
         setVisible(R.id.content, show);
     }
