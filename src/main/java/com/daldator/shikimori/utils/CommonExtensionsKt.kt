@@ -192,12 +192,12 @@ fun Context.colorStateList(colorRes: Int): ColorStateList = AppCompatResources.g
 fun Context.drawable(drawableId: Int, @ColorRes tintColor: Int): Drawable? = drawable(drawableId)?.also { if (tintColor != 0) it.tint(color(tintColor)) }
 
 /**
- * The tint is applied before mutate, so it can reach the drawable state shared with other users of
- * the same resource.
+ * The drawable is mutated before the tint, so the state shared with other users of the same
+ * resource keeps its colour.
  */
 fun Drawable.tint(tintColor: Int) {
-    DrawableCompat.setTint(this, tintColor)
     this.mutate()
+    DrawableCompat.setTint(this, tintColor)
 }
 
 fun Toolbar?.setupNavigation(iconId: Int = R.drawable.ic_arrow_back, clickListener: (() -> Unit)? = null) {

@@ -1,10 +1,21 @@
 package com.daldator.shikimori.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import com.daldator.shikimori.R;
 import com.daldator.shikimori.presentation.view.base.loading.LoadingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -17,6 +28,7 @@ import io.reactivex.subjects.SingleSubject;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +66,29 @@ public class CommonExtensionsTest {
         } finally {
             System.clearProperty("catalogue.baseUrl");
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTintReachesOnlyItsOwnDrawable() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertNotNull(drawnFilter(CommonExtensionsKt.drawable(context, R.drawable.ic_arrow_back, R.color.tab_selected)));
+        assertNull(drawnFilter(CommonExtensionsKt.drawable(context, R.drawable.ic_arrow_back)));
+    }
+
+    /**
+     * The colour filter the drawable paints its bitmap with, its tint among them.
+     */
+    private static ColorFilter drawnFilter(Drawable drawable) {
+        ColorFilter[] filter = new ColorFilter[1];
+        drawable.setBounds(0, 0, 24, 24);
+        drawable.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                filter[0] = paint.getColorFilter();
+            }
+        });
+        return filter[0];
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.daldator.shikimori.di.network;
 
+import com.daldator.shikimori.BuildConfig;
 import com.daldator.shikimori.entity.common.domain.Entity;
 import com.daldator.shikimori.entity.series.domain.Response;
 import com.daldator.shikimori.utils.network.DateTimeAdapter;
@@ -34,9 +35,10 @@ public interface ProvidersModule {
     }
 
     static HttpLoggingInterceptor provideLoggingInterceptor() {
-        // BODY level logs full request and response bodies and buffers each body in memory to do
-        // so.
-        return new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full request and response bodies, the token among the headers, so only a
+        // debug build logs at all.
+        return new HttpLoggingInterceptor().setLevel(BuildConfig.DEBUG
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     }
 
     static HeaderInterceptor provideHeaderInterceptor() {

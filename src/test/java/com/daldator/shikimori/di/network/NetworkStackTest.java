@@ -25,6 +25,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.StreamHandler;
 
 import retrofit2.HttpException;
 
@@ -63,7 +68,20 @@ public class NetworkStackTest {
 
     @Test
     public void theTokenReachesTheStandInAndARefusedOneEndsTheSession() {
+        // okhttp logs through java.util.logging here; a release build logs no call, token or data.
+        List<String> logged = new ArrayList<>();
+        Logger http = Logger.getLogger("okhttp3.OkHttpClient");
+        Handler handler = new StreamHandler() {
+            @Override
+            public synchronized void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+        };
+        http.setLevel(Level.INFO);
+        http.addHandler(handler);
         assertFalse(app.userApi.get().getUserRates(1, null, null).blockingGet().isEmpty());
+        http.removeHandler(handler);
+        assertEquals(Collections.emptyList(), logged);
 
         UserApi withoutToken = app.retrofitNoAuth.get().create(UserApi.class);
         assertEquals(401, assertThrows(HttpException.class, () -> withoutToken.getUserRates(1, null, null).blockingGet()).code());

@@ -60,6 +60,12 @@ public class ProfileTest {
         assertEquals("Clubs", label(profile, R.id.clubsSection));
         assertEquals(List.of("Demon Slayer Corps", "Anime Music Lovers", "Manga Readers", "All\n3"),
                 names(profile, R.id.clubsSection));
+
+        // Loaded again for the tester, who has favourites, the hidden section shows again.
+        ((App) RuntimeEnvironment.getApplication()).storage.saveSession(1, "token-tester");
+        profile.findViewById(R.id.retryButton).performClick();
+        StandIn.await(() -> list(profile, R.id.favoritesSection).getChildCount() > 0);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.favoritesSection).getVisibility());
     }
 
     @Test

@@ -12,6 +12,12 @@ import androidx.core.content.ContextCompat;
 
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.StandIn;
+import com.daldator.shikimori.presentation.view.episodes2.EpisodesView;
+import com.daldator.shikimori.presentation.view.episodes2.EpisodesViewState;
+import com.daldator.shikimori.presentation.view.filter2.FilterView;
+import com.daldator.shikimori.presentation.view.filter2.FilterViewBroadcaster;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.Consumer;
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,5 +131,28 @@ public class TranslationsTest extends WatchingScreens {
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(baseUrl + "hosting/video/1/3/720p.mp4", request.getUri().toString());
+    }
+
+    @Test
+    public void aBackPressReachesOneViewOnce() {
+        // The translations' view state, and the filter's, which takes back presses the same way.
+        assertEquals(1, backsAfterRecreation(new EpisodesViewState(), EpisodesView.class, EpisodesView::onBackPressed));
+        assertEquals(1, backsAfterRecreation(new FilterViewBroadcaster(), FilterView.class, FilterView::onBackPressed));
+    }
+
+    private static <V extends MvpView> int backsAfterRecreation(MvpViewState<V> state, Class<V> type, Consumer<V> back) {
+        int[] backs = {0};
+        for (int i = 0; i < 2; i++) {
+            Object identity = new Object();
+            V view = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) return method.invoke(identity, args);
+                if (method.getName().equals("onBackPressed")) backs[0]++;
+                return null;
+            }));
+            state.attachView(view);
+            if (i == 0) back.accept(type.cast(state));
+            state.detachView(view);
+        }
+        return backs[0];
     }
 }

@@ -527,8 +527,8 @@ public class EpisodesViewState extends MvpViewState<EpisodesView> implements Epi
     @Override
     public void onBackPressed() {
         BackPressedCommand backPressedCommand = new BackPressedCommand();
-        // Back presses use AddToEndStrategy, so each one stays queued and is delivered again to
-        // every view that attaches later.
+        // Back presses use OneExecutionStateStrategy: each one reaches the views attached now, or
+        // the next one to attach, once.
         mViewCommands.beforeApply(backPressedCommand);
 
         if (mViews == null || mViews.isEmpty()) {
@@ -1021,9 +1021,7 @@ public class EpisodesViewState extends MvpViewState<EpisodesView> implements Epi
     public class BackPressedCommand extends ViewCommand<EpisodesView> {
 
         BackPressedCommand() {
-            // AddToEndStrategy keeps every back press in the queue. Each attached or
-            // later-attached view receives the whole sequence.
-            super("onBackPressed", AddToEndStrategy.class);
+            super("onBackPressed", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -65,11 +65,12 @@ public final class ProfileSectionHolder {
 
     public void bind(SectionData item) {
         // An empty section hides the whole view and returns, leaving the adapter, label and
-        // spinner untouched.
+        // spinner untouched; a filled one shows it again.
         if (item.getItems().isEmpty()) {
             ViewUtils.hide(view);
             return;
         }
+        ViewUtils.show(view);
 
 
         // Copying into a new list keeps the footer out of the list owned by item.

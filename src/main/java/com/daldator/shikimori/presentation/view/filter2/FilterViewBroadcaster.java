@@ -436,7 +436,7 @@ public class FilterViewBroadcaster extends com.a.a.b.a_2<FilterView> implements 
 
     public class BackPressedCommand extends com.a.a.b.b_2<FilterView> {
         BackPressedCommand() {
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", com.a.a.b.a.c_2.class);
         }
 
         @Override
