@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.core.content.ContextCompat;
 
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.StandIn;
 import com.daldator.shikimori.presentation.view.episodes2.EpisodesView;
 import com.daldator.shikimori.presentation.view.episodes2.EpisodesViewState;
 import com.daldator.shikimori.presentation.view.filter2.FilterView;
 import com.daldator.shikimori.presentation.view.filter2.FilterViewBroadcaster;
-import com.arellomobile.mvp.MvpView;
-import com.arellomobile.mvp.viewstate.MvpViewState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.Consumer;
-import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
