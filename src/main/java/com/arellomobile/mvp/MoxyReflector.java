@@ -1,6 +1,7 @@
 package com.arellomobile.mvp;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
 import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
@@ -56,11 +57,9 @@ public final class MoxyReflector {
         binders(com.daldator.shikimori.presentation.view.rates.RatesFragment.class, new com.daldator.shikimori.presentation.view.rates.RatesPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.favorites.ProfileFragment.class, new com.daldator.shikimori.presentation.view.favorites.ProfilePresenterBinder());
 
+        strategies.put(AddToEndSingleStrategy.class, new AddToEndSingleStrategy());
         strategies.put(AddToEndStrategy.class, new AddToEndStrategy());
         strategies.put(OneExecutionStateStrategy.class, new OneExecutionStateStrategy());
-        strategies.put(com.a.a.b.a.a_2.class, new com.a.a.b.a.a_2());
-        strategies.put(com.a.a.b.a.b_2.class, new com.a.a.b.a.b_2());
-        strategies.put(com.a.a.b.a.c_2.class, new com.a.a.b.a.c_2());
         strategies.put(com.daldator.shikimori.presentation.common.strategy.SearchScreen.class, new com.daldator.shikimori.presentation.common.strategy.SearchScreen());
     }
 

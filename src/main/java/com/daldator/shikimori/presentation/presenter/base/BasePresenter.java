@@ -1,6 +1,6 @@
 package com.daldator.shikimori.presentation.presenter.base;
 
-import com.a.a.d_2;
+import com.arellomobile.mvp.MvpPresenter;
 import com.arellomobile.mvp.MvpView;
 import com.daldator.shikimori.domain.app.AppInteractor;
 import com.daldator.shikimori.presentation.view.base.paginated.BasePaginatedView;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * presenters whose {@link #createPageLoader()} gives a loader (their view is a
  * {@link BasePaginatedView}).
  */
-public abstract class BasePresenter<V extends MvpView> extends d_2<V> {
+public abstract class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
     AppInteractor app;
 
     private final CompositeDisposable disposables = new CompositeDisposable();

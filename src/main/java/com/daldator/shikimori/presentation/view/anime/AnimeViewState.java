@@ -2,6 +2,9 @@ package com.daldator.shikimori.presentation.view.anime;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
+import com.daldator.shikimori.entity.common.presentation.StatisticItem;
 import com.daldator.shikimori.entity.details.domain.Link;
 import com.daldator.shikimori.entity.details.presentation.PersonAction;
 import com.daldator.shikimori.entity.details.presentation.PersonContent;
@@ -11,7 +14,6 @@ import com.daldator.shikimori.entity.details.presentation.PersonHead;
 import com.daldator.shikimori.entity.details.presentation.PersonInfo;
 import com.daldator.shikimori.entity.rates.domain.LocalizedName;
 import com.daldator.shikimori.entity.rates.domain.UserRate;
-import com.daldator.shikimori.entity.common.presentation.StatisticItem;
 
 import java.util.List;
 
@@ -313,7 +315,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         ShowStatusDialogCommand(long id, String title, LocalizedName status, boolean removable) {
             // Uses a different strategy class than the item setters, so dialogs are kept and
             // replayed differently.
-            super("showStatusDialog", com.a.a.b.a.c_2.class);
+            super("showStatusDialog", OneExecutionStateStrategy.class);
             this.id = id;
             this.title = title;
             this.status = status;
@@ -332,7 +334,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
 
         SetActionItemCommand(PersonAction item) {
             // All item setters share this strategy class, so they replay the same way on reattach.
-            super("setActionItem", com.a.a.b.a.b_2.class);
+            super("setActionItem", AddToEndStrategy.class);
             this.item = item;
         }
 
@@ -348,7 +350,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         public final PersonDetails details;
 
         SetContentItemCommand(PersonContent content, PersonDetails details) {
-            super("setContentItem", com.a.a.b.a.b_2.class);
+            super("setContentItem", AddToEndStrategy.class);
             this.content = content;
             this.details = details;
         }
@@ -364,7 +366,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         public final PersonDescription description;
 
         SetDescriptionItemCommand(PersonDescription description) {
-            super("setDescriptionItem", com.a.a.b.a.b_2.class);
+            super("setDescriptionItem", AddToEndStrategy.class);
             this.description = description;
         }
 
@@ -379,7 +381,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         public final PersonHead head;
 
         SetHeadItemCommand(PersonHead head) {
-            super("setHeadItem", com.a.a.b.a.b_2.class);
+            super("setHeadItem", AddToEndStrategy.class);
             this.head = head;
         }
 
@@ -394,7 +396,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         public final PersonInfo info;
 
         SetInfoItemCommand(PersonInfo info) {
-            super("setInfoItem", com.a.a.b.a.b_2.class);
+            super("setInfoItem", AddToEndStrategy.class);
             this.info = info;
         }
 
@@ -411,7 +413,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
 
         ShowRateDialogCommand(String title, UserRate rate) {
             // The first argument is stored as title though the caller passes an id.
-            super("showRateDialog", com.a.a.b.a.c_2.class);
+            super("showRateDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.rate = rate;
         }
@@ -427,7 +429,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         public final List<Link> links;
 
         ShowLinksCommand(List<Link> links) {
-            super("showLinks", com.a.a.b.a.c_2.class);
+            super("showLinks", OneExecutionStateStrategy.class);
             this.links = links;
         }
 
@@ -447,7 +449,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
          * The id is stored as title and rates as scores; apply passes them back in the same order.
          */
         ShowStatisticCommand(String id, List<StatisticItem> rates, List<StatisticItem> statuses) {
-            super("showStatistic", com.a.a.b.a.c_2.class);
+            super("showStatistic", OneExecutionStateStrategy.class);
             this.title = id;
             this.scores = rates;
             this.statuses = statuses;
@@ -464,7 +466,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         public final boolean visible;
 
         ShowContentCommand(boolean visible) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.visible = visible;
         }
 
@@ -479,7 +481,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
@@ -494,7 +496,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
         ShowLoadingCommand() {
             // The tag differs from the method name; commands are matched by tag, so keep it unique
             // per command.
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -507,7 +509,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
 
         HideLoadingCommand() {
             // Must keep a tag distinct from the show command so the two are recorded apart.
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -520,7 +522,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
 
         ShowLightLoadingCommand() {
             // Light loading is tracked apart from full loading by its own tag.
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -532,7 +534,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
     public class HideLightLoadingCommand extends ViewCommand<AnimeView> {
 
         HideLightLoadingCommand() {
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -544,7 +546,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
     public class ShowNetworkViewCommand extends ViewCommand<AnimeView> {
 
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
@@ -556,7 +558,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
     public class HideNetworkViewCommand extends ViewCommand<AnimeView> {
 
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
@@ -568,7 +570,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
     public class ShowEmptyViewCommand extends ViewCommand<AnimeView> {
 
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
@@ -580,7 +582,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
     public class HideEmptyViewCommand extends ViewCommand<AnimeView> {
 
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
@@ -592,7 +594,7 @@ public class AnimeViewState extends MvpViewState<AnimeView> implements AnimeView
     public class OnBackPressedCommand extends ViewCommand<AnimeView> {
 
         OnBackPressedCommand() {
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.daldator.shikimori.presentation.view.character;
 
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.daldator.shikimori.entity.entry.presentation.EntryViewModel;
 import com.daldator.shikimori.presentation.view.person.PersonView;
 import com.daldator.shikimori.presentation.view.person.PersonViewState;
@@ -27,18 +28,18 @@ public class CharacterViewState extends PersonViewState implements CharacterView
         a.b(command);
     }
 
-    public class SetEntriesCommand extends b_2<PersonView> {
+    public class SetEntriesCommand extends ViewCommand<PersonView> {
         public final List<EntryViewModel> entries;
         public final List<EntryViewModel> secondaryEntries;
 
         SetEntriesCommand(List<EntryViewModel> entries, List<EntryViewModel> secondaryEntries) {
-            super("setEntries", com.a.a.b.a.b_2.class);
+            super("setEntries", AddToEndStrategy.class);
             this.entries = entries;
             this.secondaryEntries = secondaryEntries;
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             ((CharacterView) personView).setEntries(entries, secondaryEntries);
         }
     }

@@ -1,6 +1,7 @@
 package com.daldator.shikimori.presentation.view.clubs;
 
 import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.daldator.shikimori.entity.clubs.domain.Club;
 
 import java.util.List;
@@ -216,7 +217,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
         ShowDataCommand(List<Club> clubs) {
             // The string is the command's tag and the class its strategy; every command in this
             // proxy uses the same strategy class.
-            super("showData", com.a.a.b.a.b_2.class);
+            super("showData", AddToEndStrategy.class);
             this.clubs = clubs;
         }
 
@@ -231,7 +232,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
         public final boolean visible;
 
         ShowContentCommand(boolean visible) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.visible = visible;
         }
 
@@ -246,7 +247,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
@@ -261,7 +262,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
         public final int clubCount;
 
         ShowClubsCountCommand(int clubCount) {
-            super("showClubsCount", com.a.a.b.a.b_2.class);
+            super("showClubsCount", AddToEndStrategy.class);
             this.clubCount = clubCount;
         }
 
@@ -274,7 +275,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class ShowLoadingCommand extends ViewCommand<ClubsView> {
 
         ShowLoadingCommand() {
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -286,7 +287,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class HideLoadingCommand extends ViewCommand<ClubsView> {
 
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -298,7 +299,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class ShowLightLoadingCommand extends ViewCommand<ClubsView> {
 
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
@@ -310,7 +311,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class ShowNetworkViewCommand extends ViewCommand<ClubsView> {
 
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
@@ -322,7 +323,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class HideNetworkViewCommand extends ViewCommand<ClubsView> {
 
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
@@ -334,7 +335,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class ShowEmptyViewCommand extends ViewCommand<ClubsView> {
 
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
@@ -346,7 +347,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class HideEmptyViewCommand extends ViewCommand<ClubsView> {
 
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
@@ -358,7 +359,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class BackPressedCommand extends ViewCommand<ClubsView> {
 
         BackPressedCommand() {
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override
@@ -370,7 +371,7 @@ public class ClubsViewProxy extends com.a.a.b.a_2<ClubsView>
     public class HideLightLoadingCommand extends ViewCommand<ClubsView> {
 
         HideLightLoadingCommand() {
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override

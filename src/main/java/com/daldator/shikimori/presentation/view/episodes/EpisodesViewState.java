@@ -1,7 +1,9 @@
 package com.daldator.shikimori.presentation.view.episodes;
 
 import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.daldator.shikimori.entity.series.domain.Episode;
 
 import java.util.List;
@@ -336,170 +338,170 @@ public class EpisodesViewState extends a_2<EpisodesView> implements EpisodesView
      * Each command pairs a tag string with a strategy class; the tag is the first constructor
      * argument, so two commands must not share a tag unless they are meant to be treated alike.
      */
-    public class HideLightLoadingCommand extends b_2<EpisodesView> {
+    public class HideLightLoadingCommand extends ViewCommand<EpisodesView> {
         HideLightLoadingCommand() {
             // Tags need not match method names: this one is "onHideLightLoading" while the view
             // method is hideLightLoading.
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(EpisodesView view) {
+        public void apply(EpisodesView view) {
             view.hideLightLoading();
         }
     }
 
-    public class ShowLightLoadingCommand extends b_2<EpisodesView> {
+    public class ShowLightLoadingCommand extends ViewCommand<EpisodesView> {
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(EpisodesView view) {
+        public void apply(EpisodesView view) {
             view.showLightLoading();
         }
     }
 
-    public class ShowContentCommand extends b_2<EpisodesView> {
+    public class ShowContentCommand extends ViewCommand<EpisodesView> {
         public final boolean show;
-        ShowContentCommand(boolean show) { super("showContent", com.a.a.b.a.b_2.class); this.show = show; }
-        @Override public void a(EpisodesView view) { view.showContent(show); }
+        ShowContentCommand(boolean show) { super("showContent", AddToEndStrategy.class); this.show = show; }
+        @Override public void apply(EpisodesView view) { view.showContent(show); }
     }
 
-    public class HideNetworkViewCommand extends b_2<EpisodesView> {
-        HideNetworkViewCommand() { super("hideNetworkView", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.hideNetworkView(); }
+    public class HideNetworkViewCommand extends ViewCommand<EpisodesView> {
+        HideNetworkViewCommand() { super("hideNetworkView", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.hideNetworkView(); }
     }
 
-    public class ShowNetworkViewCommand extends b_2<EpisodesView> {
-        ShowNetworkViewCommand() { super("showNetworkView", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.showNetworkView(); }
+    public class ShowNetworkViewCommand extends ViewCommand<EpisodesView> {
+        ShowNetworkViewCommand() { super("showNetworkView", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.showNetworkView(); }
     }
 
-    public class HideEmptyViewCommand extends b_2<EpisodesView> {
-        HideEmptyViewCommand() { super("hideEmptyView", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.hideEmptyView(); }
+    public class HideEmptyViewCommand extends ViewCommand<EpisodesView> {
+        HideEmptyViewCommand() { super("hideEmptyView", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.hideEmptyView(); }
     }
 
-    public class ShowEmptyViewCommand extends b_2<EpisodesView> {
-        ShowEmptyViewCommand() { super("showEmptyView", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.showEmptyView(); }
+    public class ShowEmptyViewCommand extends ViewCommand<EpisodesView> {
+        ShowEmptyViewCommand() { super("showEmptyView", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.showEmptyView(); }
     }
 
-    public class SetTitleCommand extends b_2<EpisodesView> {
+    public class SetTitleCommand extends ViewCommand<EpisodesView> {
         public final String title;
-        SetTitleCommand(String title) { super("setTitle", com.a.a.b.a.b_2.class); this.title = title; }
-        @Override public void a(EpisodesView view) { view.setTitle(title); }
+        SetTitleCommand(String title) { super("setTitle", AddToEndStrategy.class); this.title = title; }
+        @Override public void apply(EpisodesView view) { view.setTitle(title); }
     }
 
-    public class HideLoadingCommand extends b_2<EpisodesView> {
-        HideLoadingCommand() { super("onHideLoading", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.hideLoading(); }
+    public class HideLoadingCommand extends ViewCommand<EpisodesView> {
+        HideLoadingCommand() { super("onHideLoading", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.hideLoading(); }
     }
 
-    public class ShowLoadingCommand extends b_2<EpisodesView> {
-        ShowLoadingCommand() { super("onShowLoading", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.showLoading(); }
+    public class ShowLoadingCommand extends ViewCommand<EpisodesView> {
+        ShowLoadingCommand() { super("onShowLoading", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.showLoading(); }
     }
 
-    public class OnBackPressedCommand extends b_2<EpisodesView> {
-        OnBackPressedCommand() { super("onBackPressed", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.onBackPressed(); }
+    public class OnBackPressedCommand extends ViewCommand<EpisodesView> {
+        OnBackPressedCommand() { super("onBackPressed", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.onBackPressed(); }
     }
 
-    public class ShowSystemMessageCommand extends b_2<EpisodesView> {
+    public class ShowSystemMessageCommand extends ViewCommand<EpisodesView> {
         public final String message;
         /**
-         * Uses strategy c_2, unlike the display-state commands that use b_2; keep the same split
-         * when adding one-off events such as messages.
+         * Uses OneExecutionStateStrategy, unlike the display-state commands that use
+         * AddToEndStrategy; keep the same split when adding one-off events such as messages.
          */
-        ShowSystemMessageCommand(String message) { super("showSystemMessage", com.a.a.b.a.c_2.class); this.message = message; }
-        @Override public void a(EpisodesView view) { view.showSystemMessage(message); }
+        ShowSystemMessageCommand(String message) { super("showSystemMessage", OneExecutionStateStrategy.class); this.message = message; }
+        @Override public void apply(EpisodesView view) { view.showSystemMessage(message); }
     }
 
-    public class ShowEmptyEpisodesViewCommand extends b_2<EpisodesView> {
+    public class ShowEmptyEpisodesViewCommand extends ViewCommand<EpisodesView> {
         public final boolean listEmpty;
         public final boolean searchEmpty;
         /**
          * Both flags are stored, so a replay restores the full empty-state combination, not just
          * one side of it.
          */
-        ShowEmptyEpisodesViewCommand(boolean listEmpty, boolean searchEmpty) { super("showEmptyEpisodesView", com.a.a.b.a.b_2.class); this.listEmpty = listEmpty; this.searchEmpty = searchEmpty; }
-        @Override public void a(EpisodesView view) { view.showEmptyEpisodesView(listEmpty, searchEmpty); }
+        ShowEmptyEpisodesViewCommand(boolean listEmpty, boolean searchEmpty) { super("showEmptyEpisodesView", AddToEndStrategy.class); this.listEmpty = listEmpty; this.searchEmpty = searchEmpty; }
+        @Override public void apply(EpisodesView view) { view.showEmptyEpisodesView(listEmpty, searchEmpty); }
     }
 
-    public class RateCreatedCommand extends b_2<EpisodesView> {
+    public class RateCreatedCommand extends ViewCommand<EpisodesView> {
         public final long trackId;
         /**
-         * c_2 strategy like the other one-off events; switching it to b_2 changes how this command
-         * is kept for replay.
+         * OneExecutionStateStrategy like the other one-off events; switching it to
+         * AddToEndStrategy changes how this command is kept for replay.
          */
-        RateCreatedCommand(long trackId) { super("onRateCreated", com.a.a.b.a.c_2.class); this.trackId = trackId; }
-        @Override public void a(EpisodesView view) { view.onRateCreated(trackId); }
+        RateCreatedCommand(long trackId) { super("onRateCreated", OneExecutionStateStrategy.class); this.trackId = trackId; }
+        @Override public void apply(EpisodesView view) { view.onRateCreated(trackId); }
     }
 
-    public class EpisodeSelectedCommand extends b_2<EpisodesView> {
+    public class EpisodeSelectedCommand extends ViewCommand<EpisodesView> {
         public final long id;
         public final int watchedEpisodes;
         public final boolean alternative;
         /**
          * Field order matches the view method's parameter order: id, watchedEpisodes, alternative.
          */
-        EpisodeSelectedCommand(long id, int watchedEpisodes, boolean alternative) { super("onEpisodeSelected", com.a.a.b.a.c_2.class); this.id = id; this.watchedEpisodes = watchedEpisodes; this.alternative = alternative; }
-        @Override public void a(EpisodesView view) { view.onEpisodeSelected(id, watchedEpisodes, alternative); }
+        EpisodeSelectedCommand(long id, int watchedEpisodes, boolean alternative) { super("onEpisodeSelected", OneExecutionStateStrategy.class); this.id = id; this.watchedEpisodes = watchedEpisodes; this.alternative = alternative; }
+        @Override public void apply(EpisodesView view) { view.onEpisodeSelected(id, watchedEpisodes, alternative); }
     }
 
-    public class ShowEpisodeOptionsDialogCommand extends b_2<EpisodesView> {
+    public class ShowEpisodeOptionsDialogCommand extends ViewCommand<EpisodesView> {
         public final int episodePosition;
         /**
          * The position is fixed when the call is made; if the list changes before replay, it may
          * point to a different episode.
          */
-        ShowEpisodeOptionsDialogCommand(int episodePosition) { super("showEpisodeOptionsDialog", com.a.a.b.a.c_2.class); this.episodePosition = episodePosition; }
-        @Override public void a(EpisodesView view) { view.showEpisodeOptionsDialog(episodePosition); }
+        ShowEpisodeOptionsDialogCommand(int episodePosition) { super("showEpisodeOptionsDialog", OneExecutionStateStrategy.class); this.episodePosition = episodePosition; }
+        @Override public void apply(EpisodesView view) { view.showEpisodeOptionsDialog(episodePosition); }
     }
 
-    public class ShowAlternativeLabelCommand extends b_2<EpisodesView> {
+    public class ShowAlternativeLabelCommand extends ViewCommand<EpisodesView> {
         public final boolean show;
-        ShowAlternativeLabelCommand(boolean show) { super("showAlternativeLabel", com.a.a.b.a.b_2.class); this.show = show; }
-        @Override public void a(EpisodesView view) { view.showAlternativeLabel(show); }
+        ShowAlternativeLabelCommand(boolean show) { super("showAlternativeLabel", AddToEndStrategy.class); this.show = show; }
+        @Override public void apply(EpisodesView view) { view.showAlternativeLabel(show); }
     }
 
-    public class HideSearchViewCommand extends b_2<EpisodesView> {
+    public class HideSearchViewCommand extends ViewCommand<EpisodesView> {
         /**
-         * Search show and hide both use c_2, while ShowSearchEmptyCommand uses b_2; the two kinds
-         * are stored and replayed under different strategies.
+         * Search show and hide both use OneExecutionStateStrategy, while ShowSearchEmptyCommand uses
+         * AddToEndStrategy; the two kinds are stored and replayed under different strategies.
          */
-        HideSearchViewCommand() { super("hideSearchView", com.a.a.b.a.c_2.class); }
-        @Override public void a(EpisodesView view) { view.hideSearchView(); }
+        HideSearchViewCommand() { super("hideSearchView", OneExecutionStateStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.hideSearchView(); }
     }
 
-    public class ShowSearchViewCommand extends b_2<EpisodesView> {
-        ShowSearchViewCommand() { super("showSearchView", com.a.a.b.a.c_2.class); }
-        @Override public void a(EpisodesView view) { view.showSearchView(); }
+    public class ShowSearchViewCommand extends ViewCommand<EpisodesView> {
+        ShowSearchViewCommand() { super("showSearchView", OneExecutionStateStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.showSearchView(); }
     }
 
-    public class ShowSearchEmptyCommand extends b_2<EpisodesView> {
-        ShowSearchEmptyCommand() { super("showSearchEmpty", com.a.a.b.a.b_2.class); }
-        @Override public void a(EpisodesView view) { view.showSearchEmpty(); }
+    public class ShowSearchEmptyCommand extends ViewCommand<EpisodesView> {
+        ShowSearchEmptyCommand() { super("showSearchEmpty", AddToEndStrategy.class); }
+        @Override public void apply(EpisodesView view) { view.showSearchEmpty(); }
     }
 
-    public class ScrollToPositionCommand extends b_2<EpisodesView> {
+    public class ScrollToPositionCommand extends ViewCommand<EpisodesView> {
         public final int position;
         /**
-         * Uses b_2 like the data and empty-state commands, so scroll is grouped with the display
-         * state it applies to.
+         * Uses AddToEndStrategy like the data and empty-state commands, so scroll is grouped with the
+         * display state it applies to.
          */
-        ScrollToPositionCommand(int position) { super("scrollToPosition", com.a.a.b.a.b_2.class); this.position = position; }
-        @Override public void a(EpisodesView view) { view.scrollToPosition(position); }
+        ScrollToPositionCommand(int position) { super("scrollToPosition", AddToEndStrategy.class); this.position = position; }
+        @Override public void apply(EpisodesView view) { view.scrollToPosition(position); }
     }
 
-    public class ShowDataCommand extends b_2<EpisodesView> {
+    public class ShowDataCommand extends ViewCommand<EpisodesView> {
         /**
          * Public and final, but the list itself is shared with the caller rather than copied.
          */
         public final List<Episode> episodes;
-        ShowDataCommand(List<Episode> episodes) { super("showData", com.a.a.b.a.b_2.class); this.episodes = episodes; }
-        @Override public void a(EpisodesView view) { view.showData(episodes); }
+        ShowDataCommand(List<Episode> episodes) { super("showData", AddToEndStrategy.class); this.episodes = episodes; }
+        @Override public void apply(EpisodesView view) { view.showData(episodes); }
     }
 }

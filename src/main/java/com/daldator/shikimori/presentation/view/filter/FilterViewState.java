@@ -1,7 +1,9 @@
 package com.daldator.shikimori.presentation.view.filter;
 
 import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.daldator.shikimori.entity.search.filter.FilterItem;
 
 import java.util.HashMap;
@@ -243,147 +245,147 @@ public class FilterViewState extends a_2<FilterView> implements FilterView {
     }
 
     /**
-     * Every command below sends its method name and a strategy class to b_2; the method name
+     * Every command below sends its method name and a strategy class to ViewCommand; the method name
      * identifies the command.
      */
-    public class HideLightLoadingCommand extends b_2<FilterView> {
+    public class HideLightLoadingCommand extends ViewCommand<FilterView> {
         HideLightLoadingCommand() {
-            // Commands built this way share the strategy class com.a.a.b.a.b_2, unlike
-            // FiltersAcceptedCommand, which uses c_2.
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            // Commands built this way share the strategy class AddToEndStrategy, unlike
+            // FiltersAcceptedCommand, which uses OneExecutionStateStrategy.
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.onHideLightLoading();
         }
     }
 
-    public class ShowLightLoadingCommand extends b_2<FilterView> {
+    public class ShowLightLoadingCommand extends ViewCommand<FilterView> {
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.onShowLightLoading();
         }
     }
 
-    public class ShowContentCommand extends b_2<FilterView> {
+    public class ShowContentCommand extends ViewCommand<FilterView> {
         /**
          * Stored at creation, so a replay passes the same flag the presenter first sent.
          */
         public final boolean show;
 
         ShowContentCommand(boolean show) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.showContent(show);
         }
     }
 
-    public class HideNetworkViewCommand extends b_2<FilterView> {
+    public class HideNetworkViewCommand extends ViewCommand<FilterView> {
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.hideNetworkView();
         }
     }
 
-    public class ShowNetworkViewCommand extends b_2<FilterView> {
+    public class ShowNetworkViewCommand extends ViewCommand<FilterView> {
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.showNetworkView();
         }
     }
 
-    public class HideEmptyViewCommand extends b_2<FilterView> {
+    public class HideEmptyViewCommand extends ViewCommand<FilterView> {
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.hideEmptyView();
         }
     }
 
-    public class ShowEmptyViewCommand extends b_2<FilterView> {
+    public class ShowEmptyViewCommand extends ViewCommand<FilterView> {
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.showEmptyView();
         }
     }
 
 
-    public class SetTitleCommand extends b_2<FilterView> {
+    public class SetTitleCommand extends ViewCommand<FilterView> {
         /**
          * Only the reference is stored, so a null title is replayed as null.
          */
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.setTitle(title);
         }
     }
 
 
-    public class HideLoadingCommand extends b_2<FilterView> {
+    public class HideLoadingCommand extends ViewCommand<FilterView> {
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.onHideLoading();
         }
     }
 
-    public class ShowLoadingCommand extends b_2<FilterView> {
+    public class ShowLoadingCommand extends ViewCommand<FilterView> {
         ShowLoadingCommand() {
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.onShowLoading();
         }
     }
 
-    public class BackPressedCommand extends b_2<FilterView> {
+    public class BackPressedCommand extends ViewCommand<FilterView> {
         BackPressedCommand() {
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.onBackPressed();
         }
     }
 
-    public class FiltersAcceptedCommand extends b_2<FilterView> {
+    public class FiltersAcceptedCommand extends ViewCommand<FilterView> {
         /**
          * The map reference is kept rather than copied, so changes made to it after the call show
          * up in later replays.
@@ -391,46 +393,46 @@ public class FilterViewState extends a_2<FilterView> implements FilterView {
         public final HashMap<String, List<FilterItem>> filters;
 
         FiltersAcceptedCommand(HashMap<String, List<FilterItem>> filters) {
-            // This is the one command given com.a.a.b.a.c_2 as its strategy, so it is stored and
+            // This is the one command given OneExecutionStateStrategy as its strategy, so it is stored and
             // replayed under different rules from the others.
-            super("onFiltersAccepted", com.a.a.b.a.c_2.class);
+            super("onFiltersAccepted", OneExecutionStateStrategy.class);
             this.filters = filters;
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.onFiltersAccepted(filters);
         }
     }
 
 
-    public class SetResetEnabledCommand extends b_2<FilterView> {
+    public class SetResetEnabledCommand extends ViewCommand<FilterView> {
         public final boolean enabled;
 
         SetResetEnabledCommand(boolean enabled) {
-            super("setResetEnabled", com.a.a.b.a.b_2.class);
+            super("setResetEnabled", AddToEndStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.setResetEnabled(enabled);
         }
     }
 
-    public class ShowDataCommand extends b_2<FilterView> {
+    public class ShowDataCommand extends ViewCommand<FilterView> {
         /**
          * The list is kept by reference; a replay shows whatever the list holds at that moment.
          */
         public final List<?> data;
 
         ShowDataCommand(List<?> data) {
-            super("showData", com.a.a.b.a.b_2.class);
+            super("showData", AddToEndStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(FilterView mBaseView) {
+        public void apply(FilterView mBaseView) {
             mBaseView.showData(data);
         }
     }

@@ -1,5 +1,8 @@
 package com.daldator.shikimori.presentation.view.filter2;
 
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
 import com.daldator.shikimori.entity.search.filter.FilterItem;
 
@@ -221,15 +224,15 @@ public class FilterViewBroadcaster extends com.a.a.b.a_2<FilterView> implements 
 
 
     /**
-     * This is the only command created with c_2 as its second argument; every other command here
-     * uses b_2.
+     * This is the only command created with OneExecutionStateStrategy as its second argument;
+     * every other command here uses AddToEndStrategy.
      */
-    public class FiltersAcceptedCommand extends com.a.a.b.b_2<FilterView> {
+    public class FiltersAcceptedCommand extends ViewCommand<FilterView> {
         public final HashMap<String, List<FilterItem>> filter;
 
         FiltersAcceptedCommand(HashMap<String, List<FilterItem>> filter) {
-            // The first argument is the name of the FilterView method that a() calls.
-            super("onFiltersAccepted", com.a.a.b.a.c_2.class);
+            // The first argument is the name of the FilterView method that apply() calls.
+            super("onFiltersAccepted", OneExecutionStateStrategy.class);
             this.filter = filter;
         }
 
@@ -237,222 +240,222 @@ public class FilterViewBroadcaster extends com.a.a.b.a_2<FilterView> implements 
          * Calls onFiltersAccepted on the given view with the stored map.
          */
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.onFiltersAccepted(filter);
         }
     }
 
 
     /**
-     * The remaining command classes share one shape: a method name string, b_2 as the second
-     * argument, any parameters kept in final fields, and a() calling the matching FilterView
+     * The remaining command classes share one shape: a method name string, AddToEndStrategy as
+     * the second argument, any parameters kept in final fields, and apply() calling the matching FilterView
      * method with those fields.
      */
-    public class ShowDataCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowDataCommand extends ViewCommand<FilterView> {
         public final List<?> data;
 
         ShowDataCommand(List<?> data) {
-            // The name string must match the method that a() calls, as it does in every command
+            // The name string must match the method that apply() calls, as it does in every command
             // here.
-            super("showData", com.a.a.b.a.b_2.class);
+            super("showData", AddToEndStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.showData(data);
         }
     }
 
 
-    public class ShowContentCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowContentCommand extends ViewCommand<FilterView> {
         /**
-         * The parameter is kept in a final field so that a() can pass the same value on every
+         * The parameter is kept in a final field so that apply() can pass the same value on every
          * call.
          */
         public final boolean show;
 
         ShowContentCommand(boolean show) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.showContent(show);
         }
     }
 
 
-    public class ShowSimpleDataCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowSimpleDataCommand extends ViewCommand<FilterView> {
         public final List<SimpleListItem> list;
 
         ShowSimpleDataCommand(List<SimpleListItem> list) {
-            super("showSimpleData", com.a.a.b.a.b_2.class);
+            super("showSimpleData", AddToEndStrategy.class);
             this.list = list;
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.showSimpleData(list);
         }
     }
 
 
-    public class SetResetEnabledCommand extends com.a.a.b.b_2<FilterView> {
+    public class SetResetEnabledCommand extends ViewCommand<FilterView> {
         public final boolean enable;
 
         SetResetEnabledCommand(boolean enable) {
-            super("setResetEnabled", com.a.a.b.a.b_2.class);
+            super("setResetEnabled", AddToEndStrategy.class);
             this.enable = enable;
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.setResetEnabled(enable);
         }
     }
 
 
-    public class SetTitleCommand extends com.a.a.b.b_2<FilterView> {
+    public class SetTitleCommand extends ViewCommand<FilterView> {
         /**
          * A null title is stored and passed on unchanged.
          */
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.setTitle(title);
         }
     }
 
 
-    public class ShowCustomDataCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowCustomDataCommand extends ViewCommand<FilterView> {
         public final List<?> list;
 
         ShowCustomDataCommand(List<?> list) {
-            super("showCustomData", com.a.a.b.a.b_2.class);
+            super("showCustomData", AddToEndStrategy.class);
             this.list = list;
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.showCustomData(list);
         }
     }
 
 
-    public class ShowLoadingCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowLoadingCommand extends ViewCommand<FilterView> {
         /**
          * No fields are needed because onShowLoading takes no arguments.
          */
         ShowLoadingCommand() {
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.onShowLoading();
         }
     }
 
 
-    public class HideLoadingCommand extends com.a.a.b.b_2<FilterView> {
+    public class HideLoadingCommand extends ViewCommand<FilterView> {
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.onHideLoading();
         }
     }
 
 
-    public class ShowLightLoadingCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowLightLoadingCommand extends ViewCommand<FilterView> {
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.onShowLightLoading();
         }
     }
 
 
-    public class ShowNetworkViewCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowNetworkViewCommand extends ViewCommand<FilterView> {
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.showNetworkView();
         }
     }
 
 
-    public class HideNetworkViewCommand extends com.a.a.b.b_2<FilterView> {
+    public class HideNetworkViewCommand extends ViewCommand<FilterView> {
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.hideNetworkView();
         }
     }
 
 
-    public class ShowEmptyViewCommand extends com.a.a.b.b_2<FilterView> {
+    public class ShowEmptyViewCommand extends ViewCommand<FilterView> {
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.showEmptyView();
         }
     }
 
 
-    public class HideEmptyViewCommand extends com.a.a.b.b_2<FilterView> {
+    public class HideEmptyViewCommand extends ViewCommand<FilterView> {
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.hideEmptyView();
         }
     }
 
 
-    public class BackPressedCommand extends com.a.a.b.b_2<FilterView> {
+    public class BackPressedCommand extends ViewCommand<FilterView> {
         BackPressedCommand() {
-            super("onBackPressed", com.a.a.b.a.c_2.class);
+            super("onBackPressed", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.onBackPressed();
         }
     }
 
 
-    public class HideLightLoadingCommand extends com.a.a.b.b_2<FilterView> {
+    public class HideLightLoadingCommand extends ViewCommand<FilterView> {
         HideLightLoadingCommand() {
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(FilterView mViewCommand) {
+        public void apply(FilterView mViewCommand) {
             mViewCommand.onHideLightLoading();
         }
     }

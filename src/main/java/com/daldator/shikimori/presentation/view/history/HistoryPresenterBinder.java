@@ -1,6 +1,9 @@
 package com.daldator.shikimori.presentation.view.history;
 
-import com.a.a.g_2;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
+import com.arellomobile.mvp.presenter.PresenterField;
+import com.arellomobile.mvp.presenter.PresenterType;
 import com.daldator.shikimori.presentation.history.HistoryPresenter;
 
 import java.util.ArrayList;
@@ -9,28 +12,28 @@ import java.util.List;
 /**
  * Supplies the single presenter binding for HistoryScreen.
  */
-public class HistoryPresenterBinder extends g_2<HistoryScreen> {
+public class HistoryPresenterBinder extends PresenterBinder<HistoryScreen> {
     public HistoryPresenterBinder() {
     }
 
     @Override
-    public List<com.a.a.a.a_2<HistoryScreen>> a() {
+    public List<PresenterField<HistoryScreen>> getPresenterFields() {
         ArrayList list = new ArrayList(1);
         list.add(this.new HistoryPresenterBinding());
         return list;
     }
 
-    public class HistoryPresenterBinding extends com.a.a.a.a_2 {
+    public class HistoryPresenterBinding extends PresenterField {
         public HistoryPresenterBinding() {
-            super("historyPresenter", com.a.a.a.b_2.LOCAL, null, HistoryPresenter.class);
+            super("historyPresenter", PresenterType.LOCAL, null, HistoryPresenter.class);
         }
 
-        public com.a.a.d_2<?> getPresenter(HistoryScreen screen) {
+        public MvpPresenter<?> getPresenter(HistoryScreen screen) {
             // The presenter always comes from the screen's own createPresenter.
             return screen.createPresenter();
         }
 
-        public void setPresenter(HistoryScreen screen, com.a.a.d_2 presenter) {
+        public void setPresenter(HistoryScreen screen, MvpPresenter presenter) {
             // Any presenter that is not a HistoryPresenter throws ClassCastException here.
             screen.presenter = (HistoryPresenter) presenter;
         }
@@ -40,12 +43,12 @@ public class HistoryPresenterBinder extends g_2<HistoryScreen> {
          * throw ClassCastException.
          */
         @Override
-        public void a(Object target, com.a.a.d_2 presenter) {
+        public void bind(Object target, MvpPresenter presenter) {
             setPresenter((HistoryScreen) target, presenter);
         }
 
         @Override
-        public com.a.a.d_2 b(Object delegated) {
+        public MvpPresenter providePresenter(Object delegated) {
             return getPresenter((HistoryScreen) delegated);
         }
     }

@@ -1,5 +1,8 @@
 package com.daldator.shikimori.presentation.view.history;
 
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import java.util.Iterator;
 import java.util.List;
 
@@ -261,10 +264,10 @@ public class HistoryViewState extends com.a.a.b.a_2<HistoryView> implements Hist
     }
 
     /**
-     * This is the only command built with com.a.a.b.a.a_2. Every other command here uses
-     * com.a.a.b.a.b_2.
+     * This is the only command built with AddToEndSingleStrategy. Every other command here uses
+     * AddToEndStrategy.
      */
-    public class ShowDataCommand extends com.a.a.b.b_2<HistoryView> {
+    public class ShowDataCommand extends ViewCommand<HistoryView> {
         public final List<?> data;
 
         /**
@@ -272,34 +275,34 @@ public class HistoryViewState extends com.a.a.b.a_2<HistoryView> implements Hist
          * list object, including any changes made to it since.
          */
         ShowDataCommand(List<?> data) {
-            super("showData", com.a.a.b.a.a_2.class);
+            super("showData", AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.showData(data);
         }
     }
 
-    public class ShowPageLoadingCommand extends com.a.a.b.b_2<HistoryView> {
+    public class ShowPageLoadingCommand extends ViewCommand<HistoryView> {
         ShowPageLoadingCommand() {
-            super("showPageLoading", com.a.a.b.a.b_2.class);
+            super("showPageLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.showPageLoading();
         }
     }
 
-    public class HidePageLoadingCommand extends com.a.a.b.b_2<HistoryView> {
+    public class HidePageLoadingCommand extends ViewCommand<HistoryView> {
         HidePageLoadingCommand() {
-            super("hidePageLoading", com.a.a.b.a.b_2.class);
+            super("hidePageLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.hidePageLoading();
         }
     }
@@ -308,13 +311,13 @@ public class HistoryViewState extends com.a.a.b.a_2<HistoryView> implements Hist
      * The string is the name of the view method that a(view) calls, here onAllData, not the class
      * name. Every command in this class follows that rule.
      */
-    public class AllDataCommand extends com.a.a.b.b_2<HistoryView> {
+    public class AllDataCommand extends ViewCommand<HistoryView> {
         AllDataCommand() {
-            super("onAllData", com.a.a.b.a.b_2.class);
+            super("onAllData", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.onAllData();
         }
     }
@@ -323,35 +326,35 @@ public class HistoryViewState extends com.a.a.b.a_2<HistoryView> implements Hist
      * onBackPressed is recorded and forwarded through the same a.a and a.b steps as any state
      * change.
      */
-    public class BackPressedCommand extends com.a.a.b.b_2<HistoryView> {
+    public class BackPressedCommand extends ViewCommand<HistoryView> {
         BackPressedCommand() {
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.onBackPressed();
         }
     }
 
-    public class HideLoadingCommand extends com.a.a.b.b_2<HistoryView> {
+    public class HideLoadingCommand extends ViewCommand<HistoryView> {
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.onHideLoading();
         }
     }
 
-    public class ShowLoadingCommand extends com.a.a.b.b_2<HistoryView> {
+    public class ShowLoadingCommand extends ViewCommand<HistoryView> {
         ShowLoadingCommand() {
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.onShowLoading();
         }
     }
@@ -359,82 +362,82 @@ public class HistoryViewState extends com.a.a.b.a_2<HistoryView> implements Hist
     /**
      * The title is final, so this command always passes the value it was built with.
      */
-    public class SetTitleCommand extends com.a.a.b.b_2<HistoryView> {
+    public class SetTitleCommand extends ViewCommand<HistoryView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.setTitle(title);
         }
     }
 
-    public class ShowEmptyViewCommand extends com.a.a.b.b_2<HistoryView> {
+    public class ShowEmptyViewCommand extends ViewCommand<HistoryView> {
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.showEmptyView();
         }
     }
 
-    public class HideEmptyViewCommand extends com.a.a.b.b_2<HistoryView> {
+    public class HideEmptyViewCommand extends ViewCommand<HistoryView> {
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.hideEmptyView();
         }
     }
 
-    public class ShowNetworkViewCommand extends com.a.a.b.b_2<HistoryView> {
+    public class ShowNetworkViewCommand extends ViewCommand<HistoryView> {
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.showNetworkView();
         }
     }
 
-    public class HideNetworkViewCommand extends com.a.a.b.b_2<HistoryView> {
+    public class HideNetworkViewCommand extends ViewCommand<HistoryView> {
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.hideNetworkView();
         }
     }
 
-    public class ShowLightLoadingCommand extends com.a.a.b.b_2<HistoryView> {
+    public class ShowLightLoadingCommand extends ViewCommand<HistoryView> {
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.onShowLightLoading();
         }
     }
 
-    public class HideLightLoadingCommand extends com.a.a.b.b_2<HistoryView> {
+    public class HideLightLoadingCommand extends ViewCommand<HistoryView> {
         HideLightLoadingCommand() {
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.onHideLightLoading();
         }
     }
@@ -442,16 +445,16 @@ public class HistoryViewState extends com.a.a.b.a_2<HistoryView> implements Hist
     /**
      * The visibility is final, so one command always passes the same value.
      */
-    public class ShowContentCommand extends com.a.a.b.b_2<HistoryView> {
+    public class ShowContentCommand extends ViewCommand<HistoryView> {
         public final boolean visible;
 
         ShowContentCommand(boolean visible) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(HistoryView view) {
+        public void apply(HistoryView view) {
             view.showContent(visible);
         }
     }

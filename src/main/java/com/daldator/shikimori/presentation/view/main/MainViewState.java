@@ -1,7 +1,9 @@
 package com.daldator.shikimori.presentation.view.main;
 
 import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Relays each MainView call to every attached view and records it as a command, so a view that
@@ -261,140 +263,140 @@ public class MainViewState extends a_2<MainView> implements MainView {
     }
 
     /**
-     * Back-stack commands pass com.a.a.b.a.c_2 as the second constructor argument, while the show,
-     * hide and title commands pass com.a.a.b.a.b_2, so the two groups are handled differently by
-     * b_2.
+     * Back-stack commands pass OneExecutionStateStrategy as the second constructor argument, while the show,
+     * hide and title commands pass AddToEndStrategy, so the two groups are handled differently by
+     * the view state.
      */
-    public class ClearCalendarBackStackCommand extends b_2<MainView> {
+    public class ClearCalendarBackStackCommand extends ViewCommand<MainView> {
 
         ClearCalendarBackStackCommand() {
             // The first argument is the interface method name this command stands for; keep it
             // equal to the method it invokes.
-            super("clearCalendarBackStack", com.a.a.b.a.c_2.class);
+            super("clearCalendarBackStack", OneExecutionStateStrategy.class);
         }
 
         /**
          * Replaying the command calls the matching MainView method on the given view.
          */
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.clearCalendarBackStack();
         }
     }
 
-    public class ClearMainBackStackCommand extends b_2<MainView> {
+    public class ClearMainBackStackCommand extends ViewCommand<MainView> {
 
         ClearMainBackStackCommand() {
-            super("clearMainBackStack", com.a.a.b.a.c_2.class);
+            super("clearMainBackStack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.clearMainBackStack();
         }
     }
 
-    public class ClearMoreBackStackCommand extends b_2<MainView> {
+    public class ClearMoreBackStackCommand extends ViewCommand<MainView> {
 
         ClearMoreBackStackCommand() {
-            super("clearMoreBackStack", com.a.a.b.a.c_2.class);
+            super("clearMoreBackStack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.clearMoreBackStack();
         }
     }
 
-    public class SearchActionOrClearSearchBackStackCommand extends b_2<MainView> {
+    public class SearchActionOrClearSearchBackStackCommand extends ViewCommand<MainView> {
 
         SearchActionOrClearSearchBackStackCommand() {
-            super("searchActionOrClearSearchBackStack", com.a.a.b.a.c_2.class);
+            super("searchActionOrClearSearchBackStack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.searchActionOrClearSearchBackStack();
         }
     }
 
-    public class HideLightLoadingCommand extends b_2<MainView> {
+    public class HideLightLoadingCommand extends ViewCommand<MainView> {
 
         HideLightLoadingCommand() {
-            // Loading, empty, network, content and title commands all use com.a.a.b.a.b_2, unlike
+            // Loading, empty, network, content and title commands all use AddToEndStrategy, unlike
             // the back-stack group.
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.onHideLightLoading();
         }
     }
 
-    public class HideEmptyViewCommand extends b_2<MainView> {
+    public class HideEmptyViewCommand extends ViewCommand<MainView> {
 
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.hideEmptyView();
         }
     }
 
-    public class ShowEmptyViewCommand extends b_2<MainView> {
+    public class ShowEmptyViewCommand extends ViewCommand<MainView> {
 
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.showEmptyView();
         }
     }
 
 
-    public class HideNetworkViewCommand extends b_2<MainView> {
+    public class HideNetworkViewCommand extends ViewCommand<MainView> {
 
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.hideNetworkView();
         }
     }
 
-    public class ShowNetworkViewCommand extends b_2<MainView> {
+    public class ShowNetworkViewCommand extends ViewCommand<MainView> {
 
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.showNetworkView();
         }
     }
 
-    public class ShowLightLoadingCommand extends b_2<MainView> {
+    public class ShowLightLoadingCommand extends ViewCommand<MainView> {
 
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.onShowLightLoading();
 
         }
     }
 
-    public class ShowContentCommand extends b_2<MainView> {
+    public class ShowContentCommand extends ViewCommand<MainView> {
 
         /**
          * Final, so the value replayed is always the one given when the command was built.
@@ -402,18 +404,18 @@ public class MainViewState extends a_2<MainView> implements MainView {
         public final boolean animated;
 
         ShowContentCommand(boolean animated) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.animated = animated;
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.showContent(animated);
         }
     }
 
 
-    public class SetTitleCommand extends b_2<MainView> {
+    public class SetTitleCommand extends ViewCommand<MainView> {
 
         /**
          * Final; a null title is kept and replayed as null.
@@ -421,48 +423,48 @@ public class MainViewState extends a_2<MainView> implements MainView {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.setTitle(title);
         }
     }
 
-    public class HideLoadingCommand extends b_2<MainView> {
+    public class HideLoadingCommand extends ViewCommand<MainView> {
 
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.onHideLoading();
         }
     }
 
-    public class ShowLoadingCommand extends b_2<MainView> {
+    public class ShowLoadingCommand extends ViewCommand<MainView> {
 
         ShowLoadingCommand() {
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.onShowLoading();
         }
     }
 
-    public class RateActionOrClearBackStackCommand extends b_2<MainView> {
+    public class RateActionOrClearBackStackCommand extends ViewCommand<MainView> {
 
         RateActionOrClearBackStackCommand() {
-            super("rateActionOrClearBackStack", com.a.a.b.a.c_2.class);
+            super("rateActionOrClearBackStack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MainView mainView) {
+        public void apply(MainView mainView) {
             mainView.rateActionOrClearBackStack();
         }
     }

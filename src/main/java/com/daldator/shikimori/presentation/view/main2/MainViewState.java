@@ -1,7 +1,8 @@
 package com.daldator.shikimori.presentation.view.main2;
 
 import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 
 /**
  * Each method records a command before touching views, so a view attached later can still be given
@@ -177,136 +178,136 @@ public class MainViewState extends a_2<MainView> implements MainView {
     /**
      * Every command here uses the same strategy class; only its tag and arguments differ.
      */
-    public class ShowContentCommand extends b_2<MainView> {
+    public class ShowContentCommand extends ViewCommand<MainView> {
         public final boolean animate;
 
         ShowContentCommand(boolean animate) {
             // The tag string tells commands apart, so renaming it changes which commands are
             // treated as the same kind.
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.animate = animate;
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.showContent(animate);
         }
     }
 
-    public class SetTitleCommand extends b_2<MainView> {
+    public class SetTitleCommand extends ViewCommand<MainView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.setTitle(title);
         }
     }
 
-    public class ShowLoadingCommand extends b_2<MainView> {
+    public class ShowLoadingCommand extends ViewCommand<MainView> {
         ShowLoadingCommand() {
             // The tag carries an "on" prefix although the method is showLoading, so code matching
             // by tag must use this string.
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends b_2<MainView> {
+    public class HideLoadingCommand extends ViewCommand<MainView> {
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.hideLoading();
         }
     }
 
-    public class ShowLightLoadingCommand extends b_2<MainView> {
+    public class ShowLightLoadingCommand extends ViewCommand<MainView> {
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.showLightLoading();
         }
     }
 
-    public class ShowNetworkViewCommand extends b_2<MainView> {
+    public class ShowNetworkViewCommand extends ViewCommand<MainView> {
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.showNetworkView();
         }
     }
 
-    public class HideNetworkViewCommand extends b_2<MainView> {
+    public class HideNetworkViewCommand extends ViewCommand<MainView> {
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.hideNetworkView();
         }
     }
 
-    public class ShowEmptyViewCommand extends b_2<MainView> {
+    public class ShowEmptyViewCommand extends ViewCommand<MainView> {
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.showEmptyView();
         }
     }
 
-    public class HideEmptyViewCommand extends b_2<MainView> {
+    public class HideEmptyViewCommand extends ViewCommand<MainView> {
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.hideEmptyView();
         }
     }
 
-    public class BackPressedCommand extends b_2<MainView> {
+    public class BackPressedCommand extends ViewCommand<MainView> {
         BackPressedCommand() {
             // The tag is onBackPressed, matching the view method name exactly.
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.onBackPressed();
         }
     }
 
-    public class HideLightLoadingCommand extends b_2<MainView> {
+    public class HideLightLoadingCommand extends ViewCommand<MainView> {
         HideLightLoadingCommand() {
             // As with the other loading commands, the tag differs from the method name by its "on"
             // prefix.
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MainView mvpView) {
+        public void apply(MainView mvpView) {
             mvpView.hideLightLoading();
         }
     }

@@ -1,7 +1,8 @@
 package com.daldator.shikimori.presentation.view.person;
 
 import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.daldator.shikimori.entity.person.domain.PersonContent;
 import com.daldator.shikimori.entity.person.domain.PersonDescription;
 import com.daldator.shikimori.entity.person.domain.PersonDetails;
@@ -228,7 +229,7 @@ public class PersonViewState extends a_2<PersonView> implements PersonView {
 
     @Override
     public void onBackPressed() {
-        // Back presses are recorded like the other calls, with com.a.a.b.a.b_2, so a view that
+        // Back presses are recorded like the other calls, with AddToEndStrategy, so a view that
         // attaches later also receives them.
         PersonViewState.BackPressedCommand command = new PersonViewState.BackPressedCommand();
         a.a(command);
@@ -244,149 +245,149 @@ public class PersonViewState extends a_2<PersonView> implements PersonView {
         a.b(command);
     }
 
-    public class BackPressedCommand extends b_2<PersonView> {
+    public class BackPressedCommand extends ViewCommand<PersonView> {
 
         BackPressedCommand() {
             // The name string must stay equal to the PersonView method this command invokes.
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.onBackPressed();
         }
     }
 
-    public class HideLightLoadingCommand extends b_2<PersonView> {
+    public class HideLightLoadingCommand extends ViewCommand<PersonView> {
 
         HideLightLoadingCommand() {
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.onHideLightLoading();
         }
     }
 
-    public class HideEmptyViewCommand extends b_2<PersonView> {
+    public class HideEmptyViewCommand extends ViewCommand<PersonView> {
 
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.hideEmptyView();
         }
     }
 
-    public class ShowEmptyViewCommand extends b_2<PersonView> {
+    public class ShowEmptyViewCommand extends ViewCommand<PersonView> {
 
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.showEmptyView();
         }
     }
 
 
-    public class HideNetworkViewCommand extends b_2<PersonView> {
+    public class HideNetworkViewCommand extends ViewCommand<PersonView> {
 
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.hideNetworkView();
         }
     }
 
-    public class ShowNetworkViewCommand extends b_2<PersonView> {
+    public class ShowNetworkViewCommand extends ViewCommand<PersonView> {
 
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.showNetworkView();
         }
     }
 
-    public class ShowLightLoadingCommand extends b_2<PersonView> {
+    public class ShowLightLoadingCommand extends ViewCommand<PersonView> {
 
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.onShowLightLoading();
 
         }
     }
 
-    public class ShowContentCommand extends b_2<PersonView> {
+    public class ShowContentCommand extends ViewCommand<PersonView> {
 
         public final boolean animated;
 
         ShowContentCommand(boolean animated) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.animated = animated;
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.showContent(animated);
         }
     }
 
 
-    public class SetTitleCommand extends b_2<PersonView> {
+    public class SetTitleCommand extends ViewCommand<PersonView> {
 
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.setTitle(title);
         }
     }
 
-    public class HideLoadingCommand extends b_2<PersonView> {
+    public class HideLoadingCommand extends ViewCommand<PersonView> {
 
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.onHideLoading();
         }
     }
 
-    public class ShowLoadingCommand extends b_2<PersonView> {
+    public class ShowLoadingCommand extends ViewCommand<PersonView> {
 
         ShowLoadingCommand() {
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.onShowLoading();
         }
     }
 
-    public class SetContentCommand extends b_2<PersonView> {
+    public class SetContentCommand extends ViewCommand<PersonView> {
 
         /**
          * Final references; the objects are not copied, so later changes to them show up on
@@ -396,19 +397,19 @@ public class PersonViewState extends a_2<PersonView> implements PersonView {
         public final PersonDetails details;
 
         SetContentCommand(PersonContent content, PersonDetails details) {
-            // Uses com.a.a.b.a.b_2 like every other command in this class.
-            super("setContent", com.a.a.b.a.b_2.class);
+            // Uses AddToEndStrategy like every other command in this class.
+            super("setContent", AddToEndStrategy.class);
             this.content = content;
             this.details = details;
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.setContent(content, details);
         }
     }
 
-    public class SetDescriptionCommand extends b_2<PersonView> {
+    public class SetDescriptionCommand extends ViewCommand<PersonView> {
 
         /**
          * Kept by reference and replayed as is, including null.
@@ -416,17 +417,17 @@ public class PersonViewState extends a_2<PersonView> implements PersonView {
         public final PersonDescription description;
 
         SetDescriptionCommand(PersonDescription description) {
-            super("setDescription", com.a.a.b.a.b_2.class);
+            super("setDescription", AddToEndStrategy.class);
             this.description = description;
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.setDescription(description);
         }
     }
 
-    public class SetHeadCommand extends b_2<PersonView> {
+    public class SetHeadCommand extends ViewCommand<PersonView> {
 
         /**
          * Kept by reference and replayed as is, including null.
@@ -434,12 +435,12 @@ public class PersonViewState extends a_2<PersonView> implements PersonView {
         public final PersonHead head;
 
         SetHeadCommand(PersonHead head) {
-            super("setHead", com.a.a.b.a.b_2.class);
+            super("setHead", AddToEndStrategy.class);
             this.head = head;
         }
 
         @Override
-        public void a(PersonView personView) {
+        public void apply(PersonView personView) {
             personView.setHead(head);
         }
     }

@@ -23,7 +23,7 @@ public final class RatesDiffAdapter extends DelegateListAdapter<Object> {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         // The one delegate registered here renders every item; the constructor fails fast on any
         // null argument before it is built.
-        delegatesManager.a((com.b.a.c_2) new RatesDelegate(imageLoader, navigationCallback, callback));
+        delegatesManager.addDelegate(new RatesDelegate(imageLoader, navigationCallback, callback));
     }
 
     @Override

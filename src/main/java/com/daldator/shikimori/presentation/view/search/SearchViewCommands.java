@@ -1,8 +1,11 @@
 package com.daldator.shikimori.presentation.view.search;
 
-import com.a.a.b.b_2;
-import com.daldator.shikimori.entity.search.filter.FilterItem;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.daldator.shikimori.entity.common.domain.ItemType;
+import com.daldator.shikimori.entity.search.filter.FilterItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,21 +14,21 @@ import java.util.List;
 public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.presentation.view.search.SearchView> implements com.daldator.shikimori.presentation.view.search.SearchView {
 
     /**
-     * Registered with strategy c_2, unlike the b_2 strategy used by most commands here. That
+     * Registered with OneExecutionStateStrategy, unlike the AddToEndStrategy used by most commands. That
      * strategy decides whether an earlier showFilter is kept or dropped when views are reattached.
      */
-    public class ShowFilterCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowFilterCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         public final ItemType filter;
         public final HashMap<String, List<FilterItem>> filterGroups;
 
         ShowFilterCommand(ItemType filter, HashMap<String, List<FilterItem>> filterGroups) {
-            super("showFilter", com.a.a.b.a.c_2.class);
+            super("showFilter", OneExecutionStateStrategy.class);
             this.filter = filter;
             this.filterGroups = filterGroups;
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.showFilter(filter, filterGroups);
         }
     }
@@ -56,22 +59,22 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     }
 
     /**
-     * Uses strategy a_2, the only command here that does. How it is kept across reattach can
+     * Uses AddToEndSingleStrategy, the only command here that does. How it is kept across reattach can
      * therefore differ from the loading and visibility commands.
      */
-    public class ShowDataCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowDataCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         /**
          * Holds the list by reference, so replay gives whatever the list contains at replay time.
          */
         public final List<?> data;
 
         ShowDataCommand(List<?> data) {
-            super("showData", com.a.a.b.a.a_2.class);
+            super("showData", AddToEndSingleStrategy.class);
             this.data = data;
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.showData(data);
         }
     }
@@ -100,13 +103,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
      * Page loading and the full loading states below are separate commands with their own
      * strategies. Showing one does not clear the other.
      */
-    public class ShowPageLoadingCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowPageLoadingCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         ShowPageLoadingCommand() {
-            super("showPageLoading", com.a.a.b.a.b_2.class);
+            super("showPageLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.showPageLoading();
         }
     }
@@ -128,13 +131,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class HidePageLoadingCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class HidePageLoadingCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         HidePageLoadingCommand() {
-            super("hidePageLoading", com.a.a.b.a.b_2.class);
+            super("hidePageLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.hidePageLoading();
         }
     }
@@ -157,15 +160,15 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     }
 
     /**
-     * Sent once paging has no more data. Replay depends on the b_2 strategy.
+     * Sent once paging has no more data. Replay depends on the AddToEndStrategy.
      */
-    public class AllDataCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class AllDataCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         AllDataCommand() {
-            super("onAllData", com.a.a.b.a.b_2.class);
+            super("onAllData", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.onAllData();
         }
     }
@@ -187,13 +190,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class AddBackButtonCommand extends b_2<SearchView> {
+    public class AddBackButtonCommand extends ViewCommand<SearchView> {
         AddBackButtonCommand() {
-            super("addBackButton", com.a.a.b.a.b_2.class);
+            super("addBackButton", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.addBackButton();
         }
     }
@@ -215,13 +218,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class ShowFilterButtonCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowFilterButtonCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         ShowFilterButtonCommand() {
-            super("showFilterButton", com.a.a.b.a.b_2.class);
+            super("showFilterButton", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.showFilterButton();
         }
     }
@@ -243,13 +246,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class HideFilterButtonCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class HideFilterButtonCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         HideFilterButtonCommand() {
-            super("hideFilterButton", com.a.a.b.a.b_2.class);
+            super("hideFilterButton", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.hideFilterButton();
         }
     }
@@ -271,13 +274,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class SetSimpleEmptyTextCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class SetSimpleEmptyTextCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         SetSimpleEmptyTextCommand() {
-            super("setSimpleEmptyText", com.a.a.b.a.b_2.class);
+            super("setSimpleEmptyText", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.setSimpleEmptyText();
         }
     }
@@ -299,13 +302,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class SetDefaultEmptyTextCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class SetDefaultEmptyTextCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         SetDefaultEmptyTextCommand() {
-            super("setDefaultEmptyText", com.a.a.b.a.b_2.class);
+            super("setDefaultEmptyText", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.setDefaultEmptyText();
         }
     }
@@ -331,16 +334,16 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
      * The boolean is captured when the command is built, so a replayed show or hide uses the value
      * from that moment.
      */
-    public class ShowContentCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowContentCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         public final boolean show;
 
         ShowContentCommand(boolean show) {
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.show = show;
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.showContent(show);
         }
     }
@@ -369,16 +372,16 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     /**
      * The field name visible holds the filtered flag given to updateFilterIcon.
      */
-    public class UpdateFilterIconCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class UpdateFilterIconCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         public final boolean visible;
 
         UpdateFilterIconCommand(boolean visible) {
-            super("updateFilterIcon", com.a.a.b.a.b_2.class);
+            super("updateFilterIcon", AddToEndStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.updateFilterIcon(visible);
         }
     }
@@ -403,16 +406,16 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     /**
      * setTitle belongs to the base view, not SearchView, yet it is recorded the same way.
      */
-    public class SetTitleCommand extends b_2<SearchView> {
+    public class SetTitleCommand extends ViewCommand<SearchView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.setTitle(title);
         }
     }
@@ -440,16 +443,16 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     /**
      * type is the tab position given to selectType and is replayed as that same int.
      */
-    public class SelectTypeCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class SelectTypeCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         public final int type;
 
         SelectTypeCommand(int type) {
-            super("selectType", com.a.a.b.a.b_2.class);
+            super("selectType", AddToEndStrategy.class);
             this.type = type;
         }
 
         @Override
-        public void a(SearchView mvpView) {
+        public void apply(SearchView mvpView) {
             mvpView.selectType(type);
         }
     }
@@ -479,13 +482,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
      * The command name "onShowLoading" is the method name, and the strategy may use it to match
      * the hide command below.
      */
-    public class ShowLoadingCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowLoadingCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         ShowLoadingCommand() {
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.onShowLoading();
         }
     }
@@ -508,15 +511,15 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     }
 
     /**
-     * Pairs with ShowLoadingCommand by name under strategy b_2.
+     * Pairs with ShowLoadingCommand by name under AddToEndStrategy.
      */
-    public class HideLoadingCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class HideLoadingCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.onHideLoading();
         }
     }
@@ -541,13 +544,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     /**
      * Light loading is a separate state from full loading and has its own show and hide pair.
      */
-    public class ShowLightLoadingCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowLightLoadingCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.onShowLightLoading();
         }
     }
@@ -569,13 +572,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class HideLightLoadingCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class HideLightLoadingCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         HideLightLoadingCommand() {
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.onHideLightLoading();
         }
     }
@@ -600,13 +603,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
     /**
      * The network view has its own show and hide commands. Neither one clears the empty view.
      */
-    public class ShowNetworkViewCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowNetworkViewCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.showNetworkView();
         }
     }
@@ -628,13 +631,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class HideNetworkViewCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class HideNetworkViewCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.hideNetworkView();
         }
     }
@@ -660,13 +663,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
      * The empty view and the network view are independent, so the presenter must hide one before
      * showing the other.
      */
-    public class ShowEmptyViewCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class ShowEmptyViewCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.showEmptyView();
         }
     }
@@ -688,13 +691,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
 
     }
 
-    public class HideEmptyViewCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class HideEmptyViewCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.hideEmptyView();
         }
     }
@@ -720,13 +723,13 @@ public class SearchViewCommands extends com.a.a.b.a_2<com.daldator.shikimori.pre
      * Back presses are recorded like the state commands, so depending on the strategy a reattached
      * view could receive one again.
      */
-    public class BackPressedCommand extends b_2<com.daldator.shikimori.presentation.view.search.SearchView> {
+    public class BackPressedCommand extends ViewCommand<com.daldator.shikimori.presentation.view.search.SearchView> {
         BackPressedCommand() {
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
+        public void apply(com.daldator.shikimori.presentation.view.search.SearchView mvpView) {
             mvpView.onBackPressed();
         }
     }

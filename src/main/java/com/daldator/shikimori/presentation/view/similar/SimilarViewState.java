@@ -1,7 +1,9 @@
 package com.daldator.shikimori.presentation.view.similar;
 
 import com.a.a.b.a_2;
-import com.a.a.b.b_2;
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy;
 import com.daldator.shikimori.entity.rates.domain.LocalizedName;
 
 import java.util.List;
@@ -210,137 +212,137 @@ public class SimilarViewState extends a_2<SimilarView> implements SimilarView {
     /**
      * All commands except ShowStatusDialogCommand use the same strategy class.
      */
-    public class ShowContentCommand extends b_2<SimilarView> {
+    public class ShowContentCommand extends ViewCommand<SimilarView> {
         public final boolean animate;
 
         ShowContentCommand(boolean animate) {
             // The tag and strategy match MainViewState's command of the same name.
-            super("showContent", com.a.a.b.a.b_2.class);
+            super("showContent", AddToEndStrategy.class);
             this.animate = animate;
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.showContent(animate);
         }
     }
 
-    public class SetTitleCommand extends b_2<SimilarView> {
+    public class SetTitleCommand extends ViewCommand<SimilarView> {
         public final String title;
 
         SetTitleCommand(String title) {
-            super("setTitle", com.a.a.b.a.b_2.class);
+            super("setTitle", AddToEndStrategy.class);
             this.title = title;
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.setTitle(title);
         }
     }
 
-    public class ShowLoadingCommand extends b_2<SimilarView> {
+    public class ShowLoadingCommand extends ViewCommand<SimilarView> {
         ShowLoadingCommand() {
             // The tag keeps the "on" prefix, unlike the method name showLoading.
-            super("onShowLoading", com.a.a.b.a.b_2.class);
+            super("onShowLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.showLoading();
         }
     }
 
-    public class HideLoadingCommand extends b_2<SimilarView> {
+    public class HideLoadingCommand extends ViewCommand<SimilarView> {
         HideLoadingCommand() {
-            super("onHideLoading", com.a.a.b.a.b_2.class);
+            super("onHideLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.hideLoading();
         }
     }
 
-    public class ShowLightLoadingCommand extends b_2<SimilarView> {
+    public class ShowLightLoadingCommand extends ViewCommand<SimilarView> {
         ShowLightLoadingCommand() {
-            super("onShowLightLoading", com.a.a.b.a.b_2.class);
+            super("onShowLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.showLightLoading();
         }
     }
 
-    public class ShowNetworkViewCommand extends b_2<SimilarView> {
+    public class ShowNetworkViewCommand extends ViewCommand<SimilarView> {
         ShowNetworkViewCommand() {
-            super("showNetworkView", com.a.a.b.a.b_2.class);
+            super("showNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.showNetworkView();
         }
     }
 
-    public class HideNetworkViewCommand extends b_2<SimilarView> {
+    public class HideNetworkViewCommand extends ViewCommand<SimilarView> {
         HideNetworkViewCommand() {
-            super("hideNetworkView", com.a.a.b.a.b_2.class);
+            super("hideNetworkView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.hideNetworkView();
         }
     }
 
-    public class ShowEmptyViewCommand extends b_2<SimilarView> {
+    public class ShowEmptyViewCommand extends ViewCommand<SimilarView> {
         ShowEmptyViewCommand() {
-            super("showEmptyView", com.a.a.b.a.b_2.class);
+            super("showEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.showEmptyView();
         }
     }
 
-    public class HideEmptyViewCommand extends b_2<SimilarView> {
+    public class HideEmptyViewCommand extends ViewCommand<SimilarView> {
         HideEmptyViewCommand() {
-            super("hideEmptyView", com.a.a.b.a.b_2.class);
+            super("hideEmptyView", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.hideEmptyView();
         }
     }
 
-    public class BackPressedCommand extends b_2<SimilarView> {
+    public class BackPressedCommand extends ViewCommand<SimilarView> {
         BackPressedCommand() {
             // The back press is recorded with the shared strategy, just like the display commands.
-            super("onBackPressed", com.a.a.b.a.b_2.class);
+            super("onBackPressed", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.onBackPressed();
         }
     }
 
-    public class HideLightLoadingCommand extends b_2<SimilarView> {
+    public class HideLightLoadingCommand extends ViewCommand<SimilarView> {
         HideLightLoadingCommand() {
-            super("onHideLightLoading", com.a.a.b.a.b_2.class);
+            super("onHideLightLoading", AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SimilarView mvpView) {
+        public void apply(SimilarView mvpView) {
             mvpView.hideLightLoading();
         }
     }
 
-    public class ShowDataCommand extends b_2<SimilarView> {
+    public class ShowDataCommand extends ViewCommand<SimilarView> {
         /**
          * This is the caller's list itself; no copy is taken here.
          */
@@ -349,17 +351,17 @@ public class SimilarViewState extends a_2<SimilarView> implements SimilarView {
         ShowDataCommand(List<?> items) {
             // The tag "showData" together with the strategy class governs how this command is kept
             // among the recorded ones.
-            super("showData", com.a.a.b.a.b_2.class);
+            super("showData", AddToEndStrategy.class);
             this.items = items;
         }
 
         @Override
-        public void a(SimilarView viewState) {
+        public void apply(SimilarView viewState) {
             viewState.showData(items);
         }
     }
 
-    public class ShowStatusDialogCommand extends b_2<SimilarView> {
+    public class ShowStatusDialogCommand extends ViewCommand<SimilarView> {
         public final long statusId;
         public final String statusTitle;
         /**
@@ -372,9 +374,9 @@ public class SimilarViewState extends a_2<SimilarView> implements SimilarView {
         public final boolean dismissible;
 
         ShowStatusDialogCommand(long statusId, String statusTitle, LocalizedName status, boolean dismissible) {
-            // This is the only command with the c_2 strategy, so the dialog is recorded
+            // This is the only command with OneExecutionStateStrategy, so the dialog is recorded
             // differently from every other call.
-            super("showStatusDialog", com.a.a.b.a.c_2.class);
+            super("showStatusDialog", OneExecutionStateStrategy.class);
             this.statusId = statusId;
             this.statusTitle = statusTitle;
             this.status = status;
@@ -382,7 +384,7 @@ public class SimilarViewState extends a_2<SimilarView> implements SimilarView {
         }
 
         @Override
-        public void a(SimilarView viewState) {
+        public void apply(SimilarView viewState) {
             // Replays the arguments in the same order the interface declares them.
             viewState.showStatusDialog(statusId, statusTitle, status, dismissible);
         }

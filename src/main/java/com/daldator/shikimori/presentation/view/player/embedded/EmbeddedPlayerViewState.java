@@ -1,5 +1,7 @@
 package com.daldator.shikimori.presentation.view.player.embedded;
 
+import com.arellomobile.mvp.viewstate.ViewCommand;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
 import com.daldator.shikimori.entities.video.model.VideoSource;
 
 import java.util.List;
@@ -253,7 +255,7 @@ public class EmbeddedPlayerViewState extends com.a.a.b.a_2<EmbeddedPlayerView> i
 	 * The headers map and the video source are kept by reference for replay, so changes made to
 	 * them later show up when the command is replayed.
 	 */
-	public class PlayVideoCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class PlayVideoCommand extends ViewCommand<EmbeddedPlayerView> {
 		 public final VideoSource video;
 		 public final String videoName;
 		 public final boolean autoPlay;
@@ -263,7 +265,7 @@ public class EmbeddedPlayerViewState extends com.a.a.b.a_2<EmbeddedPlayerView> i
 		PlayVideoCommand(VideoSource video, String videoName, boolean autoPlay, Map<String,String> headers, boolean keepPosition) {
 			// All commands share one strategy class. How that strategy keeps or drops earlier
 			// commands decides what a re-attached view gets replayed.
-			super("playVideo", com.a.a.b.a.b_2.class);
+			super("playVideo", AddToEndStrategy.class);
 			this.video = video;
 			this.videoName = videoName;
 			this.autoPlay = autoPlay;
@@ -272,101 +274,101 @@ public class EmbeddedPlayerViewState extends com.a.a.b.a_2<EmbeddedPlayerView> i
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.playVideo(this.video, this.videoName, this.autoPlay, this.headers, this.keepPosition);
 		}
 	}
 
-	public class SetResolutionsCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class SetResolutionsCommand extends ViewCommand<EmbeddedPlayerView> {
 		 public final List<String> resolutions;
 
 		SetResolutionsCommand(List<String> resolutions) {
-			super("setResolutions", com.a.a.b.a.b_2.class);
+			super("setResolutions", AddToEndStrategy.class);
 			this.resolutions = resolutions;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.setResolutions(this.resolutions);
 		}
 	}
 
-	public class ShowMessageCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class ShowMessageCommand extends ViewCommand<EmbeddedPlayerView> {
 		 public final String message;
 		 public final boolean important;
 
 		ShowMessageCommand(String message, boolean important) {
-			super("showMessage", com.a.a.b.a.b_2.class);
+			super("showMessage", AddToEndStrategy.class);
 			this.message = message;
 			this.important = important;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.showMessage(this.message, this.important);
 		}
 	}
 
-	public class SetEpisodeSubtitleCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class SetEpisodeSubtitleCommand extends ViewCommand<EmbeddedPlayerView> {
 		public final int episodeTitle;
 
 		SetEpisodeSubtitleCommand(int episodeTitle) {
-			super("setEpisodeSubtitle", com.a.a.b.a.b_2.class);
+			super("setEpisodeSubtitle", AddToEndStrategy.class);
 			this.episodeTitle = episodeTitle;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.setEpisodeSubtitle(this.episodeTitle);
 		}
 	}
 
-	public class SelectTrackCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class SelectTrackCommand extends ViewCommand<EmbeddedPlayerView> {
 		public final int nextEpisode;
 
 		SelectTrackCommand(int nextEpisode) {
-			super("selectTrack", com.a.a.b.a.b_2.class);
+			super("selectTrack", AddToEndStrategy.class);
 			this.nextEpisode = nextEpisode;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.selectTrack(this.nextEpisode);
 		}
 	}
 
-	public class ShowAdCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class ShowAdCommand extends ViewCommand<EmbeddedPlayerView> {
 		 /**
 		  * The field is named adUrl but holds the url argument that was passed to showAd.
 		  */
 		 public final String adUrl;
 
 		ShowAdCommand(String adUrl) {
-			super("showAd", com.a.a.b.a.b_2.class);
+			super("showAd", AddToEndStrategy.class);
 			this.adUrl = adUrl;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.showAd(this.adUrl);
 		}
 	}
 
-	public class EnableNextButtonCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class EnableNextButtonCommand extends ViewCommand<EmbeddedPlayerView> {
 		 public final boolean enabled;
 
 		EnableNextButtonCommand(boolean enabled) {
-			super("enableNextButton", com.a.a.b.a.b_2.class);
+			super("enableNextButton", AddToEndStrategy.class);
 			this.enabled = enabled;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.enableNextButton(this.enabled);
 		}
 	}
 
-	public class SetTitleCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class SetTitleCommand extends ViewCommand<EmbeddedPlayerView> {
 		 public final String videoName;
 
 		/**
@@ -374,26 +376,26 @@ public class EmbeddedPlayerViewState extends com.a.a.b.a_2<EmbeddedPlayerView> i
 		 * call site.
 		 */
 		SetTitleCommand(String name) {
-			super("setTitle", com.a.a.b.a.b_2.class);
+			super("setTitle", AddToEndStrategy.class);
 			this.videoName = name;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.setTitle(this.videoName);
 		}
 	}
 
-	public class EnablePrevButtonCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class EnablePrevButtonCommand extends ViewCommand<EmbeddedPlayerView> {
 		 public final boolean enabled;
 
 		EnablePrevButtonCommand(boolean enabled) {
-			super("enablePrevButton", com.a.a.b.a.b_2.class);
+			super("enablePrevButton", AddToEndStrategy.class);
 			this.enabled = enabled;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.enablePrevButton(this.enabled);
 		}
 	}
@@ -402,104 +404,104 @@ public class EmbeddedPlayerViewState extends com.a.a.b.a_2<EmbeddedPlayerView> i
 	 * Commands that take no arguments carry only their method name, which the command record uses
 	 * as their key.
 	 */
-	public class ShowLoadingCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class ShowLoadingCommand extends ViewCommand<EmbeddedPlayerView> {
 		ShowLoadingCommand() {
-			super("onShowLoading", com.a.a.b.a.b_2.class);
+			super("onShowLoading", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.onShowLoading();
 		}
 	}
 
-	public class HideLoadingCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class HideLoadingCommand extends ViewCommand<EmbeddedPlayerView> {
 		HideLoadingCommand() {
-			super("onHideLoading", com.a.a.b.a.b_2.class);
+			super("onHideLoading", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.onHideLoading();
 		}
 	}
 
-	public class ShowLightLoadingCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class ShowLightLoadingCommand extends ViewCommand<EmbeddedPlayerView> {
 		ShowLightLoadingCommand() {
-			super("onShowLightLoading", com.a.a.b.a.b_2.class);
+			super("onShowLightLoading", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.onShowLightLoading();
 		}
 	}
 
-	public class ShowContentCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class ShowContentCommand extends ViewCommand<EmbeddedPlayerView> {
 		public final boolean visible;
 
 		ShowContentCommand(boolean visible) {
-			super("showContent", com.a.a.b.a.b_2.class);
+			super("showContent", AddToEndStrategy.class);
 			this.visible = visible;
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.showContent(this.visible);
 		}
 	}
 
-	public class ShowNetworkViewCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class ShowNetworkViewCommand extends ViewCommand<EmbeddedPlayerView> {
 		ShowNetworkViewCommand() {
-			super("showNetworkView", com.a.a.b.a.b_2.class);
+			super("showNetworkView", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.showNetworkView();
 		}
 	}
 
-	public class HideNetworkViewCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class HideNetworkViewCommand extends ViewCommand<EmbeddedPlayerView> {
 		HideNetworkViewCommand() {
-			super("hideNetworkView", com.a.a.b.a.b_2.class);
+			super("hideNetworkView", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.hideNetworkView();
 		}
 	}
 
-	public class ShowEmptyViewCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class ShowEmptyViewCommand extends ViewCommand<EmbeddedPlayerView> {
 		ShowEmptyViewCommand() {
-			super("showEmptyView", com.a.a.b.a.b_2.class);
+			super("showEmptyView", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.showEmptyView();
 		}
 	}
 
-	public class HideEmptyViewCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class HideEmptyViewCommand extends ViewCommand<EmbeddedPlayerView> {
 		HideEmptyViewCommand() {
-			super("hideEmptyView", com.a.a.b.a.b_2.class);
+			super("hideEmptyView", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.hideEmptyView();
 		}
 	}
 
-	public class HideLightLoadingCommand extends com.a.a.b.b_2<EmbeddedPlayerView> {
+	public class HideLightLoadingCommand extends ViewCommand<EmbeddedPlayerView> {
 		HideLightLoadingCommand() {
-			super("onHideLightLoading", com.a.a.b.a.b_2.class);
+			super("onHideLightLoading", AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(EmbeddedPlayerView mvpView) {
+		public void apply(EmbeddedPlayerView mvpView) {
 			mvpView.onHideLightLoading();
 		}
 	}

@@ -8,8 +8,6 @@ import com.daldator.shikimori.entities.search.model.ListHeader;
 import com.daldator.shikimori.entities.search.model.ListItem;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 
-import java.util.List;
-
 /**
  * List adapter for the search input screen, which shows header rows and list items through two
  * registered delegates.
@@ -26,12 +24,8 @@ public final class InputDiffAdapter extends DelegateListAdapter<Object> {
         this.closeCallback = (Function1)closeCallback;
         // The close delegate is registered before the input delegate, and each delegate gets the
         // callback stored in the field above it.
-        com.b.a.d_2<List<Object>> manager = this.delegatesManager;
-        com.b.a.c_2 delegate = (com.b.a.c_2)(new CloseItemDelegate(this.closeCallback));
-        manager.a(delegate);
-        manager = this.delegatesManager;
-        delegate = (com.b.a.c_2)(new InputItemDelegate(this.inputCallback));
-        manager.a(delegate);
+        delegatesManager.addDelegate(new CloseItemDelegate(this.closeCallback));
+        delegatesManager.addDelegate(new InputItemDelegate(this.inputCallback));
     }
 
     @Override
