@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.related.RelatedListItem;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.images.ImageLoader;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class RelatedAdapter extends DelegateListAdapter<Object> {
     public RelatedAdapter(ImageLoader imageLoader, OnItemClick onClick, OnItemClick onStatusClick) {
-        delegatesManager.a(new RelatedDelegate(imageLoader, onClick, onStatusClick));
+        delegatesManager.addDelegate(new RelatedDelegate(imageLoader, onClick, onStatusClick));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class RelatedAdapter extends DelegateListAdapter<Object> {
         void onClick(RelatedListItem item);
     }
 
-    static final class RelatedDelegate extends c_2<List<Object>> {
+    static final class RelatedDelegate extends AdapterDelegate<List<Object>> {
         private final ImageLoader imageLoader;
         private final OnItemClick onClick;
         private final OnItemClick onStatusClick;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.clubs.domain.Club;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.images.ImageLoader;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class ClubsAdapter extends DelegateListAdapter<Club> {
     public ClubsAdapter(ImageLoader imageLoader) {
-        delegatesManager.a(new ClubDelegate(imageLoader));
+        delegatesManager.addDelegate(new ClubDelegate(imageLoader));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ClubsAdapter extends DelegateListAdapter<Club> {
         return oldItem == newItem;
     }
 
-    static final class ClubDelegate extends c_2<List<Club>> {
+    static final class ClubDelegate extends AdapterDelegate<List<Club>> {
         private final ImageLoader imageLoader;
 
         ClubDelegate(ImageLoader imageLoader) {

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.series.domain.Episode;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class EpisodesAdapter extends DelegateListAdapter<Episode> {
     public EpisodesAdapter(OnEpisodeClick onClick) {
-        delegatesManager.a(new EpisodeDelegate(onClick));
+        delegatesManager.addDelegate(new EpisodeDelegate(onClick));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class EpisodesAdapter extends DelegateListAdapter<Episode> {
         void onWatchedClick(int position);
     }
 
-    static final class EpisodeDelegate extends c_2<List<Episode>> {
+    static final class EpisodeDelegate extends AdapterDelegate<List<Episode>> {
         private final OnEpisodeClick onClick;
 
         EpisodeDelegate(OnEpisodeClick onClick) {

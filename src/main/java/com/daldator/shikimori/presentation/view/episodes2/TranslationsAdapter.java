@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.series.presentation.EpisodeItem;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class TranslationsAdapter extends DelegateListAdapter<EpisodeItem> {
     public TranslationsAdapter(OnTranslationClick onClick) {
-        delegatesManager.a(new TranslationDelegate(onClick));
+        delegatesManager.addDelegate(new TranslationDelegate(onClick));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class TranslationsAdapter extends DelegateListAdapter<EpisodeItem> 
         void onClick(long id);
     }
 
-    static final class TranslationDelegate extends c_2<List<EpisodeItem>> {
+    static final class TranslationDelegate extends AdapterDelegate<List<EpisodeItem>> {
         private final OnTranslationClick onClick;
 
         TranslationDelegate(OnTranslationClick onClick) {

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.common.domain.ItemType;
 import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
@@ -20,6 +19,7 @@ import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapt
 import com.daldator.shikimori.presentation.view.filter.adapter.FilterAdapter;
 import com.daldator.shikimori.presentation.view.search.SearchFragment;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,7 +131,7 @@ public class FilterFragment extends BaseFragment implements FilterView {
      */
     private final class GroupAdapter extends DelegateListAdapter<Object> {
         GroupAdapter() {
-            delegatesManager.a(new c_2<List<Object>>() {
+            delegatesManager.addDelegate(new AdapterDelegate<List<Object>>() {
                 @Override
                 protected boolean isForViewType(List<Object> items, int position) {
                     return items.get(position) instanceof SimpleListItem;

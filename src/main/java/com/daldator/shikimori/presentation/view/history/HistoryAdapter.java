@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.common.presentation.HistoryItem;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.images.ImageLoader;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ import java.util.List;
  */
 public final class HistoryAdapter extends DelegateListAdapter<Object> {
     public HistoryAdapter(ImageLoader imageLoader, OnHistoryClick onClick) {
-        delegatesManager.a(new HeaderDelegate());
-        delegatesManager.a(new HistoryDelegate(imageLoader, onClick));
+        delegatesManager.addDelegate(new HeaderDelegate());
+        delegatesManager.addDelegate(new HistoryDelegate(imageLoader, onClick));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class HistoryAdapter extends DelegateListAdapter<Object> {
         void onClick(HistoryItem item);
     }
 
-    static final class HeaderDelegate extends c_2<List<Object>> {
+    static final class HeaderDelegate extends AdapterDelegate<List<Object>> {
         @Override
         protected boolean isForViewType(List<Object> items, int position) {
             return items.get(position) instanceof String;
@@ -60,7 +60,7 @@ public final class HistoryAdapter extends DelegateListAdapter<Object> {
         }
     }
 
-    static final class HistoryDelegate extends c_2<List<Object>> {
+    static final class HistoryDelegate extends AdapterDelegate<List<Object>> {
         private final ImageLoader imageLoader;
         private final OnHistoryClick onClick;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.common.domain.ItemType;
 import com.daldator.shikimori.entity.rates.RateItem;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.images.ImageLoader;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * A row of the user's list: the title's picture and name, the watched episodes and the score. A
  * tap gives the title's type and id to the navigation callback.
  */
-public final class RatesDelegate extends c_2<List<Object>> {
+public final class RatesDelegate extends AdapterDelegate<List<Object>> {
     private final ImageLoader imageLoader;
     private final Function2<? super ItemType, ? super Long, Unit> navigationCallback;
 

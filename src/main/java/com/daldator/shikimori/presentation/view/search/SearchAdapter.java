@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.anime.model.Anime;
 import com.daldator.shikimori.entity.common.domain.Entity;
@@ -16,6 +15,7 @@ import com.daldator.shikimori.entity.search.model.PersonItem;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.images.ImageLoader;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ import java.util.List;
  */
 public final class SearchAdapter extends DelegateListAdapter<Object> {
     public SearchAdapter(ImageLoader imageLoader, boolean russianNaming, OnItemClick onClick) {
-        delegatesManager.a(new RowDelegate(Anime.class, imageLoader, russianNaming, onClick));
-        delegatesManager.a(new RowDelegate(Manga.class, imageLoader, russianNaming, null));
-        delegatesManager.a(new RowDelegate(PersonItem.class, imageLoader, russianNaming, onClick));
+        delegatesManager.addDelegate(new RowDelegate(Anime.class, imageLoader, russianNaming, onClick));
+        delegatesManager.addDelegate(new RowDelegate(Manga.class, imageLoader, russianNaming, null));
+        delegatesManager.addDelegate(new RowDelegate(PersonItem.class, imageLoader, russianNaming, onClick));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SearchAdapter extends DelegateListAdapter<Object> {
         void onClick(Entity item);
     }
 
-    static final class RowDelegate extends c_2<List<Object>> {
+    static final class RowDelegate extends AdapterDelegate<List<Object>> {
         private final Class<? extends Entity> itemClass;
         private final ImageLoader imageLoader;
         private final boolean russianNaming;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.d_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * changes that the two comparisons report.
  */
 public abstract class DelegateListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected final d_2<List<T>> delegatesManager = new d_2<>();
+    protected final AdapterDelegatesManager<List<T>> delegatesManager = new AdapterDelegatesManager<>();
     private List<T> items = new ArrayList<>();
 
     public abstract boolean areItemsTheSame(T oldItem, T newItem);

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.entity.common.domain.SelectableItem;
 import com.daldator.shikimori.entity.common.presentation.SectionItem;
 import com.daldator.shikimori.entity.common.presentation.SeparatorItem;
 import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * A list adapter that renders section rows and separator rows through two delegates, both given
@@ -24,8 +24,8 @@ public final class FilterAdapter extends DelegateListAdapter<Object> {
         // Each callback is checked for null by name before either delegate is created with it.
         Intrinsics.checkParameterIsNotNull(invertCallback, "invertCallback");
         Intrinsics.checkParameterIsNotNull(selectCallback, "selectCallback");
-        delegatesManager.a((c_2) new SectionDelegate(invertCallback, selectCallback));
-        delegatesManager.a((c_2) new SeparatorDelegate(invertCallback, selectCallback));
+        delegatesManager.addDelegate(new SectionDelegate(invertCallback, selectCallback));
+        delegatesManager.addDelegate(new SeparatorDelegate(invertCallback, selectCallback));
     }
 
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.common.domain.SelectableItem;
 import com.daldator.shikimori.entity.common.presentation.SectionItem;
 import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * A filter group: its title, then its values; a tap on a value selects it, its "not" button
  * inverts it. A selected value is drawn selected, an inverted one activated.
  */
-public final class SectionDelegate extends c_2<List<Object>> {
+public final class SectionDelegate extends AdapterDelegate<List<Object>> {
     private final Function2<? super SelectableItem, ? super SimpleListItem, Unit> invertCallback;
     private final Function2<? super SelectableItem, ? super SimpleListItem, Unit> selectCallback;
 

@@ -4,12 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.common.domain.SelectableItem;
 import com.daldator.shikimori.entity.common.presentation.SeparatorItem;
 import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * The line between two filter groups. It takes the adapter's callbacks like the section delegate,
  * though a line has nothing to choose.
  */
-public final class SeparatorDelegate extends c_2<List<Object>> {
+public final class SeparatorDelegate extends AdapterDelegate<List<Object>> {
 
     public SeparatorDelegate(Function2<? super SelectableItem, ? super SimpleListItem, Unit> invertCallback,
                              Function2<? super SelectableItem, ? super SimpleListItem, Unit> selectCallback) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entity.profile.model.ProfileItem;
 import com.daldator.shikimori.entity.profile.model.SectionFooterItem;
@@ -14,6 +13,7 @@ import com.daldator.shikimori.entity.profile.model.SectionType;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.images.ImageLoader;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class SectionAdapter extends DelegateListAdapter<Object> {
     private static final long FOOTER_ID = Long.MIN_VALUE;
 
     public SectionAdapter(ImageLoader imageLoader, OnFooterClick onFooterClick) {
-        delegatesManager.a(new ItemDelegate(imageLoader));
-        delegatesManager.a(new FooterDelegate(onFooterClick));
+        delegatesManager.addDelegate(new ItemDelegate(imageLoader));
+        delegatesManager.addDelegate(new FooterDelegate(onFooterClick));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SectionAdapter extends DelegateListAdapter<Object> {
         void onClick(SectionType type);
     }
 
-    static final class ItemDelegate extends c_2<List<Object>> {
+    static final class ItemDelegate extends AdapterDelegate<List<Object>> {
         private final ImageLoader imageLoader;
 
         ItemDelegate(ImageLoader imageLoader) {
@@ -81,7 +81,7 @@ public final class SectionAdapter extends DelegateListAdapter<Object> {
         }
     }
 
-    static final class FooterDelegate extends c_2<List<Object>> {
+    static final class FooterDelegate extends AdapterDelegate<List<Object>> {
         private final OnFooterClick onFooterClick;
 
         FooterDelegate(OnFooterClick onFooterClick) {

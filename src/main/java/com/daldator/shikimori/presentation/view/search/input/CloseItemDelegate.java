@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entities.search.model.ListItem;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * The close button beside a recent query; a tap gives its item to the close callback.
  */
-public final class CloseItemDelegate extends c_2<List<Object>> {
+public final class CloseItemDelegate extends AdapterDelegate<List<Object>> {
     private final Function1<? super ListItem, Unit> closeCallback;
 
     public CloseItemDelegate(Function1<? super ListItem, Unit> closeCallback) {

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.entities.search.model.ListHeader;
 import com.daldator.shikimori.utils.CommonExtensionsKt;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A recent query, whose tap gives it to the input callback, and the header above them.
  */
-public final class InputItemDelegate extends c_2<List<Object>> {
+public final class InputItemDelegate extends AdapterDelegate<List<Object>> {
     private final Function1<? super String, Unit> inputCallback;
 
     public InputItemDelegate(Function1<? super String, Unit> inputCallback) {
