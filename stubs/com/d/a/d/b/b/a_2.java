@@ -2,30 +2,30 @@ package com.d.a.d.b.b;
 
 import android.database.Cursor;
 
-import com.d.a.d.c_2;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 import com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver;
 import com.pushtorefresh.storio.sqlite.queries.Query;
 import com.pushtorefresh.storio.sqlite.queries.RawQuery;
 
 /**
- * Stand-in: StorIO's {@link DefaultGetResolver} under its short name. StorIO 1.x maps a cursor
- * without the StorIOSQLite, so the one that ran the query is kept and handed to {@code b}.
+ * Stand-in: a {@link DefaultGetResolver} that maps a cursor together with the StorIOSQLite that
+ * ran the query, the shape the project's get resolvers are written in; the served StorIO 1.x maps
+ * a cursor alone, so the one that ran the query is kept and handed to {@code b}.
  */
-public abstract class a_2 extends DefaultGetResolver<Object> {
-    private c_2 storIOSQLite;
+public abstract class a_2 extends DefaultGetResolver {
+    private StorIOSQLite storIOSQLite;
 
-    public abstract Object b(c_2 storIOSQLite, Cursor cursor);
+    public abstract Object b(StorIOSQLite storIOSQLite, Cursor cursor);
 
     @Override
     public Cursor performGet(StorIOSQLite storIOSQLite, RawQuery query) {
-        this.storIOSQLite = new c_2(storIOSQLite);
+        this.storIOSQLite = storIOSQLite;
         return super.performGet(storIOSQLite, query);
     }
 
     @Override
     public Cursor performGet(StorIOSQLite storIOSQLite, Query query) {
-        this.storIOSQLite = new c_2(storIOSQLite);
+        this.storIOSQLite = storIOSQLite;
         return super.performGet(storIOSQLite, query);
     }
 

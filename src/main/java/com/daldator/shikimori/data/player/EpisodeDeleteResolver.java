@@ -1,22 +1,25 @@
 package com.daldator.shikimori.data.player;
 
-public class EpisodeDeleteResolver extends com.d.a.d.b.a.a_2<EpisodeDao> {
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
+import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
+
+public class EpisodeDeleteResolver extends DefaultDeleteResolver<EpisodeDao> {
   /**
    * Builds the delete query for {@link EpisodeDao}
    *
    * @param object - item to be deleted
    * @return delete query
    */
-  @Override public com.d.a.d.c.a_2 a(EpisodeDao object) {
+  @Override public DeleteQuery mapToDeleteQuery(EpisodeDao object) {
     // Deletes by the pair (anime id, episode id), matching the update query, so exactly one
     // episode's row is targeted.
-    return com.d.a.d.c.a_2.e()
-        .a("episodes")
-        .a("_anime_id" +
+    return DeleteQuery.builder()
+        .table("episodes")
+        .where("_anime_id" +
             " = ? AND " +
             "_episode_id" +
             " = ?")
-        .a(new Number[]{object.getAnimeId(), object.getEpisodeId()})
-        .a();
+        .whereArgs(new Number[]{object.getAnimeId(), object.getEpisodeId()})
+        .build();
   }
 }

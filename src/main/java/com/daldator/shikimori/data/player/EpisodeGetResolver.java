@@ -2,12 +2,14 @@ package com.daldator.shikimori.data.player;
 
 import android.database.Cursor;
 
+import com.pushtorefresh.storio.sqlite.StorIOSQLite;
+
 public class EpisodeGetResolver extends com.d.a.d.b.b.a_2 {
 
   /**
    * Columns are looked up by name, so their order in the query does not matter.
    */
-  public EpisodeDao mapFromCursor(com.d.a.d.c_2 storIOSQLite,
+  public EpisodeDao mapFromCursor(StorIOSQLite storIOSQLite,
       Cursor cursor) {
     final long anime = cursor.getLong(cursor.getColumnIndex("_anime_id"));
     final int episodeId = cursor.getInt(cursor.getColumnIndex("_episode_id"));
@@ -25,7 +27,7 @@ public class EpisodeGetResolver extends com.d.a.d.b.b.a_2 {
   }
 
   // Untyped entry point called by the base resolver
-  @Override public Object b(com.d.a.d.c_2 storIOSQLite, Cursor cursor) {
+  @Override public Object b(StorIOSQLite storIOSQLite, Cursor cursor) {
     return mapFromCursor(storIOSQLite, cursor);
   }
 }

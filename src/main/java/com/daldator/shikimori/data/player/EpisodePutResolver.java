@@ -2,29 +2,33 @@ package com.daldator.shikimori.data.player;
 
 import android.content.ContentValues;
 
-public class EpisodePutResolver extends com.d.a.d.b.d.a_2 {
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
+
+public class EpisodePutResolver extends DefaultPutResolver {
   /**
    * Updates match on both key columns; if nothing matches, the base resolver can fall back to the
    * insert query.
    */
-  public com.d.a.d.c.e_2 buildUpdateQuery(EpisodeDao object) {
-    return com.d.a.d.c.e_2.e()
-        .a("episodes")
-        .a("_anime_id" +
+  public UpdateQuery buildUpdateQuery(EpisodeDao object) {
+    return UpdateQuery.builder()
+        .table("episodes")
+        .where("_anime_id" +
             " = ? AND " +
             "_episode_id" +
             " = ?")
-        .a(new Number[]{object.getAnimeId(), object.getEpisodeId()})
-        .a();
+        .whereArgs(new Number[]{object.getAnimeId(), object.getEpisodeId()})
+        .build();
   }
 
   /**
    * The insert has no where clause and takes all three columns from toContentValues.
    */
-  public com.d.a.d.c.b_2 buildInsertQuery(EpisodeDao object) {
-    return com.d.a.d.c.b_2.d()
-        .a("episodes")
-        .a();
+  public InsertQuery buildInsertQuery(EpisodeDao object) {
+    return InsertQuery.builder()
+        .table("episodes")
+        .build();
   }
 
   /**
@@ -39,15 +43,15 @@ public class EpisodePutResolver extends com.d.a.d.b.d.a_2 {
   }
 
   // Untyped entry points called by the base resolver
-  @Override public ContentValues a(Object object) {
+  @Override public ContentValues mapToContentValues(Object object) {
     return toContentValues((EpisodeDao) object);
   }
 
-  @Override public com.d.a.d.c.e_2 b(Object object) {
+  @Override public UpdateQuery mapToUpdateQuery(Object object) {
     return buildUpdateQuery((EpisodeDao) object);
   }
 
-  @Override public com.d.a.d.c.b_2 c(Object object) {
+  @Override public InsertQuery mapToInsertQuery(Object object) {
     return buildInsertQuery((EpisodeDao) object);
   }
 }

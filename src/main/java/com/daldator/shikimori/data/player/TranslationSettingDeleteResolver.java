@@ -1,19 +1,22 @@
 package com.daldator.shikimori.data.player;
 
-public class TranslationSettingDeleteResolver extends com.d.a.d.b.a.a_2<TranslationSettingDao> {
+import com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver;
+import com.pushtorefresh.storio.sqlite.queries.DeleteQuery;
+
+public class TranslationSettingDeleteResolver extends DefaultDeleteResolver<TranslationSettingDao> {
   /**
    * Builds the delete query for {@link TranslationSettingDao}
    *
    * @param object - item to be deleted
    * @return delete query
    */
-  @Override public com.d.a.d.c.a_2 a(TranslationSettingDao object) {
+  @Override public DeleteQuery mapToDeleteQuery(TranslationSettingDao object) {
     // Deletes by anime id only, removing that anime's setting whatever its author or type.
-    return com.d.a.d.c.a_2.e()
-        .a("translation_setting")
-        .a("_anime_id" +
+    return DeleteQuery.builder()
+        .table("translation_setting")
+        .where("_anime_id" +
             " = ?")
-        .a(new Long[]{object.getAnimeId()})
-        .a();
+        .whereArgs(new Long[]{object.getAnimeId()})
+        .build();
   }
 }

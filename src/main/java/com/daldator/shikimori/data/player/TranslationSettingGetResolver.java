@@ -2,12 +2,14 @@ package com.daldator.shikimori.data.player;
 
 import android.database.Cursor;
 
+import com.pushtorefresh.storio.sqlite.StorIOSQLite;
+
 public class TranslationSettingGetResolver extends com.d.a.d.b.b.a_2 {
 
   /**
    * Columns are read by name; getString returns null for SQL NULL, so author and type may be null.
    */
-  public TranslationSettingDao mapFromCursor(com.d.a.d.c_2 storIOSQLite,
+  public TranslationSettingDao mapFromCursor(StorIOSQLite storIOSQLite,
       Cursor cursor) {
     final long animeId = cursor.getLong(cursor.getColumnIndex("_anime_id"));
     final String author = cursor.getString(cursor.getColumnIndex("author"));
@@ -17,7 +19,7 @@ public class TranslationSettingGetResolver extends com.d.a.d.b.b.a_2 {
   }
 
   // Untyped entry point called by the base resolver
-  @Override public Object b(com.d.a.d.c_2 storIOSQLite, Cursor cursor) {
+  @Override public Object b(StorIOSQLite storIOSQLite, Cursor cursor) {
     return mapFromCursor(storIOSQLite, cursor);
   }
 }

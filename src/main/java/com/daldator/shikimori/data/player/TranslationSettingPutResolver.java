@@ -2,26 +2,30 @@ package com.daldator.shikimori.data.player;
 
 import android.content.ContentValues;
 
-public class TranslationSettingPutResolver extends com.d.a.d.b.d.a_2 {
+import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
+
+public class TranslationSettingPutResolver extends DefaultPutResolver {
   /**
    * Matches on anime id only, so a put replaces any earlier setting for that anime.
    */
-  public com.d.a.d.c.e_2 buildUpdateQuery(TranslationSettingDao object) {
-    return com.d.a.d.c.e_2.e()
-        .a("translation_setting")
-        .a("_anime_id" +
+  public UpdateQuery buildUpdateQuery(TranslationSettingDao object) {
+    return UpdateQuery.builder()
+        .table("translation_setting")
+        .where("_anime_id" +
             " = ?")
-        .a(new Long[]{object.getAnimeId()})
-        .a();
+        .whereArgs(new Long[]{object.getAnimeId()})
+        .build();
   }
 
   /**
    * The insert has no where clause and relies on toContentValues for all columns.
    */
-  public com.d.a.d.c.b_2 buildInsertQuery(TranslationSettingDao object) {
-    return com.d.a.d.c.b_2.d()
-        .a("translation_setting")
-        .a();
+  public InsertQuery buildInsertQuery(TranslationSettingDao object) {
+    return InsertQuery.builder()
+        .table("translation_setting")
+        .build();
   }
 
   /**
@@ -36,15 +40,15 @@ public class TranslationSettingPutResolver extends com.d.a.d.b.d.a_2 {
   }
 
   // Untyped entry points called by the base resolver
-  @Override public ContentValues a(Object object) {
+  @Override public ContentValues mapToContentValues(Object object) {
     return toContentValues((TranslationSettingDao) object);
   }
 
-  @Override public com.d.a.d.c.e_2 b(Object object) {
+  @Override public UpdateQuery mapToUpdateQuery(Object object) {
     return buildUpdateQuery((TranslationSettingDao) object);
   }
 
-  @Override public com.d.a.d.c.b_2 c(Object object) {
+  @Override public InsertQuery mapToInsertQuery(Object object) {
     return buildInsertQuery((TranslationSettingDao) object);
   }
 }
