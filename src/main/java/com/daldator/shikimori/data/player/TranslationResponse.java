@@ -134,11 +134,11 @@ public final class TranslationResponse {
             same = this.episodeId == that.episodeId;
             if (same && (Intrinsics.areEqual(this.type, that.type) && Intrinsics
                 .areEqual(this.quality, that.quality) && Intrinsics
-                .areEqual((Object) this.hosting, (Object) that.hosting) && Intrinsics
-                .areEqual((Object) this.author, (Object) that.author))) {
+                .areEqual(this.hosting, that.hosting) && Intrinsics
+                .areEqual(this.author, that.author))) {
               same = this.episodesSize == that.episodesSize;
-              if (same && Intrinsics.areEqual((Object) this.webPlayerUrl, (Object) that.webPlayerUrl)
-                  && Intrinsics.areEqual((Object) this.adLink, (Object) that.adLink)) {
+              if (same && Intrinsics.areEqual(this.webPlayerUrl, that.webPlayerUrl)
+                  && Intrinsics.areEqual(this.adLink, that.adLink)) {
                 return true;
               }
             }

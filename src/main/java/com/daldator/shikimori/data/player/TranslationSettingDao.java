@@ -36,10 +36,10 @@ public final class TranslationSettingDao {
       TranslationSettingDao that = (TranslationSettingDao) other;
       // animeId is compared first; author and type use null-safe equality.
       if (this.animeId == that.animeId) {
-        if (!Intrinsics.areEqual((Object) this.author, (Object) that.author)) {
+        if (!Intrinsics.areEqual(this.author, that.author)) {
           return false;
         }
-        if (!Intrinsics.areEqual((Object) this.type, (Object) that.type)) {
+        if (!Intrinsics.areEqual(this.type, that.type)) {
           return false;
         }
         return true;

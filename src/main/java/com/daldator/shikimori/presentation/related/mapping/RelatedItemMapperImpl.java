@@ -12,9 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import com.daldator.shikimori.R;
 import com.daldator.shikimori.data.local.preference.DataCache;
@@ -32,7 +29,6 @@ import com.daldator.shikimori.utils.CommonExtensionsKt;
 import com.daldator.shikimori.utils.ThemeUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -41,11 +37,6 @@ import java.util.List;
  */
 public final class RelatedItemMapperImpl
 implements RelatedItemMapper {
-  /**
-   * Holds the property metadata for isDarkTheme; isDarkTheme reads it but its value does not
-   * affect the result.
-   */
-  static final KProperty[] delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RelatedItemMapperImpl.class), "isDarkTheme", "isDarkTheme()Z"))};
   private final Context context;
   private final DataCache settings;
   private final Lazy<Boolean> darkThemeLazy;
@@ -55,9 +46,8 @@ implements RelatedItemMapper {
 
       // Fails fast on a null list; an empty list gives an empty result.
       Intrinsics.checkParameterIsNotNull(list, "t");
-      Iterable<Related> iterable = (Iterable)list;
-      Collection<RelatedListItem> collection = (Collection)new ArrayList<RelatedListItem>();
-      for (Related related : iterable) {
+      List<RelatedListItem> collection = new ArrayList<>();
+      for (Related related : list) {
           // Entries whose linked object is neither Anime nor Manga map to null and are dropped, so
           // the output can be shorter than the input.
           RelatedListItem item = this.mapItem(related, highlighted);
@@ -65,7 +55,7 @@ implements RelatedItemMapper {
           collection.add(item);
       }
 
-      return (List)collection;
+      return collection;
 
   }
 
@@ -158,11 +148,11 @@ implements RelatedItemMapper {
             if (animeItem.getAnime().getAiredDate() != null) {
                 separatorAppender.appendSeparator();
                 org.joda.time.DateTime airedOn = animeItem.getAnime().getAiredDate();
-                condition.append((CharSequence)String.valueOf(airedOn.getYear()));
+                condition.append(String.valueOf(airedOn.getYear()));
             } else if (animeItem.getAnime().getReleasedDate() != null) {
                 separatorAppender.appendSeparator();
                 org.joda.time.DateTime releasedOn = animeItem.getAnime().getReleasedDate();
-                condition.append((CharSequence)String.valueOf(releasedOn.getYear()));
+                condition.append(String.valueOf(releasedOn.getYear()));
             }
         }
         AnimeKind type = animeItem.getAnime().getType();
@@ -170,7 +160,7 @@ implements RelatedItemMapper {
         // Kinds with no label are skipped together with their separator.
         if (data != null) {
             separatorAppender.appendSeparator();
-            condition.append((CharSequence)data);
+            condition.append(data);
         }
         // Movies never show an episode count.
         if (animeItem.getAnime().getType() != AnimeKind.MOVIE) {
@@ -196,7 +186,7 @@ implements RelatedItemMapper {
         }
         Long id = animeItem.getRateId();
         // A missing rate id becomes -1.
-        return new RelatedListItem(animeItem.getAnime().getId(), id != null ? id.longValue() : -1, animeItem.getAnime().getLinkedType(), title, (CharSequence)condition, animeItem.getAnime().getImage(), subtitle, animeItem.getRateStatus(), highlighted);
+        return new RelatedListItem(animeItem.getAnime().getId(), id != null ? id.longValue() : -1, animeItem.getAnime().getLinkedType(), title, condition, animeItem.getAnime().getImage(), subtitle, animeItem.getRateStatus(), highlighted);
 
     }
 
@@ -250,18 +240,18 @@ implements RelatedItemMapper {
             if (mangaItem.getManga().getAiredDate() != null) {
                 separatorAppender.appendSeparator();
                 org.joda.time.DateTime airedOn = mangaItem.getManga().getAiredDate();
-                condition.append((CharSequence)String.valueOf(airedOn.getYear()));
+                condition.append(String.valueOf(airedOn.getYear()));
             } else if (mangaItem.getManga().getReleasedDate() != null) {
                 separatorAppender.appendSeparator();
                 org.joda.time.DateTime releasedOn = mangaItem.getManga().getReleasedDate();
-                condition.append((CharSequence)String.valueOf(releasedOn.getYear()));
+                condition.append(String.valueOf(releasedOn.getYear()));
             }
         }
         MangaKind type = mangaItem.getManga().getType();
         String mangaTypeLabel = this.mangaTypeLabel(type);
         if (mangaTypeLabel != null) {
             separatorAppender.appendSeparator();
-            condition.append((CharSequence)mangaTypeLabel);
+            condition.append(mangaTypeLabel);
         }
         // Unlike anime, manga always shows a count regardless of kind; an announced title shows a
         // bare chapter number and omits it when it is 0.
@@ -286,7 +276,7 @@ implements RelatedItemMapper {
             condition.append(data);
         }
         Long id = mangaItem.getRateId();
-        return new RelatedListItem(mangaItem.getManga().getId(), id != null ? id.longValue() : -1, mangaItem.getManga().getLinkedType(), title, (CharSequence)condition, mangaItem.getManga().getImage(), subtitle, mangaItem.getRateStatus(), highlighted);
+        return new RelatedListItem(mangaItem.getManga().getId(), id != null ? id.longValue() : -1, mangaItem.getManga().getLinkedType(), title, condition, mangaItem.getManga().getImage(), subtitle, mangaItem.getRateStatus(), highlighted);
     }
     /**
      * Returns null for kinds without a short label, which callers treat as "omit".
@@ -430,9 +420,7 @@ implements RelatedItemMapper {
     }
 
     private final boolean isDarkTheme() {
-        Lazy<Boolean> lazy = this.darkThemeLazy;
-        KProperty property = delegatedProperties[0];
-        return (Boolean)lazy.getValue();
+        return this.darkThemeLazy.getValue();
     }
 
     /**

@@ -17,7 +17,7 @@ public class EmbeddedPlayerPresenterBinder extends PresenterBinder<EmbeddedPlaye
     @Override
     public List<PresenterField<EmbeddedPlayerActivity>> getPresenterFields() {
         List bindings = new ArrayList(1);
-        ((List)bindings).add(new EmbeddedPlayerPresenterBinder.PlayerPresenterBinding());
+        bindings.add(new EmbeddedPlayerPresenterBinder.PlayerPresenterBinding());
         return (List<PresenterField<EmbeddedPlayerActivity>>)bindings;
     }
     

@@ -35,7 +35,7 @@ public final class InputDiffAdapter extends DelegateListAdapter<Object> {
         // Two list items are treated as the same row only when their ids match, so an item whose
         // other fields change is updated in place.
         if(oldItem instanceof ListItem && newItem instanceof ListItem) {
-            return Intrinsics.areEqual((Object)((ListItem)oldItem).getId(), (Object)((ListItem)newItem).getId());
+            return Intrinsics.areEqual(((ListItem)oldItem).getId(), ((ListItem)newItem).getId());
         } else {
             // Any two headers count as the same row, so only one header position is tracked. Mixed
             // types, or types other than these two, never match.
