@@ -36,8 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B1–B3 as a user gets to them: a catalogue row opens the anime, its actions open the related and
- * similar titles, and the status and rate dialogs save the user's rate on the stand-in.
+ * The title screens as a user gets to them: a catalogue row opens the anime, its actions open the
+ * related and similar titles, and the status and rate dialogs save the user's rate on the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TitlesScreensTest {

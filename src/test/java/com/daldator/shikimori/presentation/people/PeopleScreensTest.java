@@ -38,8 +38,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * D1–D4 as a user opens them: a person and a character from search results, the clubs and the
- * history from the profile; then the screens' titles and their empty and network views.
+ * The people screens as a user opens them: a person and a character from search results, the clubs
+ * and the history from the profile; then the screens' titles and their empty and network views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleScreensTest {

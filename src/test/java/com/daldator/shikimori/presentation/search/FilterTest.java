@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C3: the filter screens. Anime opens the one that lists the groups first (filter2), manga and
+ * The filter screens. Anime opens the one that lists the groups first (filter2), manga and
  * ranobe the one with every group at once (filter).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static com.daldator.shikimori.presentation.search.SearchScreen.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C2: the recent queries under the query field.
+ * The recent queries under the query field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C1: the search tab's results by type and query, page by page, and their empty and network
+ * The search tab's results by type and query, page by page, and their empty and network
  * states.
  */
 @RunWith(RobolectricTestRunner.class)

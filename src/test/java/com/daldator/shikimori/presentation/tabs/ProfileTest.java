@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A3: the profile (the more tab's root) with its friends, clubs and favourites sections.
+ * The profile (the more tab's root) with its friends, clubs and favourites sections.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w900dp-h1200dp")

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2: the rates tab lists the signed-in user's anime of one status; a row opens the title.
+ * The rates tab lists the signed-in user's anime of one status; a row opens the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RatesTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A1: the bottom tabs, each with its own back stack; reselecting a tab clears it.
+ * The bottom tabs, each with its own back stack; reselecting a tab clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E1: an anime's episodes, watched marks kept in the episodes table, search in the list.
+ * An anime's episodes, watched marks kept in the episodes table, search in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpisodesTest extends WatchingScreens {

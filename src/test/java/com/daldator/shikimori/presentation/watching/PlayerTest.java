@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E3: the embedded player plays a translation's resolved track with its host's headers.
+ * The embedded player plays a translation's resolved track with its host's headers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends WatchingScreens {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E2: the translations of one episode, by type and author, and the tracks of each host.
+ * The translations of one episode, by type and author, and the tracks of each host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationsTest extends WatchingScreens {
