@@ -44,14 +44,14 @@ public final class MoxyReflector {
         binders(com.daldator.shikimori.presentation.view.collection.CollectionFragment.class, new com.daldator.shikimori.presentation.view.collection.CollectionPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.search.SearchFragment.class, new com.daldator.shikimori.presentation.view.search.SearchPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.filter.FilterFragment.class, new com.daldator.shikimori.presentation.view.filter.FilterPresenterBinder());
-        binders(com.daldator.shikimori.presentation.view.filter2.FilterFragment.class, new com.daldator.shikimori.presentation.view.filter2.FilterPresenterProvider());
-        binders(com.daldator.shikimori.presentation.view.anime.AnimeFragment.class, new com.daldator.shikimori.presentation.view.anime.AnimeModule());
+        binders(com.daldator.shikimori.presentation.view.filter2.FilterFragment.class, new com.daldator.shikimori.presentation.view.filter2.FilterPresenterBinder());
+        binders(com.daldator.shikimori.presentation.view.anime.AnimeFragment.class, new com.daldator.shikimori.presentation.view.anime.AnimePresenterBinder());
         binders(com.daldator.shikimori.presentation.view.similar.SimilarFragment.class, new com.daldator.shikimori.presentation.view.similar.SimilarPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.person.PersonFragment.class, new com.daldator.shikimori.presentation.view.person.PersonPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.clubs.ClubsFragment.class, new com.daldator.shikimori.presentation.view.clubs.ClubsPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.character.CharacterFragment.class, new com.daldator.shikimori.presentation.view.character.CharacterPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.history.HistoryScreen.class, new com.daldator.shikimori.presentation.view.history.HistoryPresenterBinder());
-        binders(com.daldator.shikimori.presentation.view.episodes.EpisodesFragment.class, new com.daldator.shikimori.presentation.view.episodes.EpisodesPresenterProvider());
+        binders(com.daldator.shikimori.presentation.view.episodes.EpisodesFragment.class, new com.daldator.shikimori.presentation.view.episodes.EpisodesPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.player.embedded.EmbeddedPlayerActivity.class, new com.daldator.shikimori.presentation.view.player.embedded.EmbeddedPlayerPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.episodes2.TranslationsFragment.class, new com.daldator.shikimori.presentation.view.episodes2.TranslationsPresenterBinder());
         binders(com.daldator.shikimori.presentation.view.rates.RatesFragment.class, new com.daldator.shikimori.presentation.view.rates.RatesPresenterBinder());

@@ -18,13 +18,13 @@ public class PersonPresenterBinder extends PresenterBinder<PersonFragment> {
     public List<PresenterField<PersonFragment>> getPresenterFields() {
         // Capacity 1 matches the single presenter field bound below.
         List<PresenterField<PersonFragment>> binders = new ArrayList<>(1);
-        binders.add(new PersonPresenterProvider());
+        binders.add(new PersonPresenterField());
         return binders;
     }
 
-    public class PersonPresenterProvider extends PresenterField<PersonFragment> {
+    public class PersonPresenterField extends PresenterField<PersonFragment> {
 
-        public PersonPresenterProvider() {
+        public PersonPresenterField() {
             // The tag "personPresenter" and PresenterType.LOCAL describe the binding; the null argument is
             // passed through as shown.
             super("personPresenter", PresenterType.LOCAL, null, PersonPresenter.class);

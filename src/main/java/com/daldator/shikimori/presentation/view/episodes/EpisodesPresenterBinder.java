@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Supplies the presenter binders for EpisodesFragment; the list holds exactly one binder, so the
+ * Supplies the presenter fields of EpisodesFragment; the list holds exactly one field, so the
  * fragment gets one presenter field filled.
  */
-public class EpisodesPresenterProvider extends PresenterBinder<EpisodesFragment> {
+public class EpisodesPresenterBinder extends PresenterBinder<EpisodesFragment> {
 
     @Override
     public List<PresenterField<EpisodesFragment>> getPresenterFields() {
         List<PresenterField<EpisodesFragment>> binders = new ArrayList<>(1);
-        binders.add(new EpisodesPresenterBinder());
+        binders.add(new EpisodesPresenterField());
         return binders;
     }
 
-    public class EpisodesPresenterBinder extends PresenterField {
-        public EpisodesPresenterBinder() {
+    public class EpisodesPresenterField extends PresenterField {
+        public EpisodesPresenterField() {
             // The tag "episodesPresenter" and the LOCAL scope are passed together with
             // EpisodesPresenter.class; the setter below casts to that same class, so changing one
             // without the other breaks the cast.

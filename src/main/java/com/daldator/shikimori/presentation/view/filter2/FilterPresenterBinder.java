@@ -12,30 +12,30 @@ import java.util.List;
 /**
  * Supplies the presenter fields of {@link FilterFragment}.
  */
-public class FilterPresenterProvider extends PresenterBinder<FilterFragment> {
+public class FilterPresenterBinder extends PresenterBinder<FilterFragment> {
 
 
     /**
-     * Returns a new list on each call, holding one binder for the filterPresenter field.
+     * Returns a new list on each call, holding the one filterPresenter field.
      */
     @Override
     public List<PresenterField<FilterFragment>> getPresenterFields() {
-        // Capacity 1 matches the single binder added below.
+        // Capacity 1 matches the single field added below.
         List<PresenterField<FilterFragment>> binders = new ArrayList<>(1);
 
-        binders.add(new FilterPresenterBinder());
+        binders.add(new FilterPresenterField());
         return binders;
     }
 
     /**
-     * Binder for the filterPresenter field of {@link FilterFragment}.
+     * The filterPresenter field of {@link FilterFragment}.
      */
-    public class FilterPresenterBinder extends PresenterField {
+    public class FilterPresenterField extends PresenterField {
         /**
          * Registers the field name "filterPresenter" with kind LOCAL and FilterPresenter as its
          * class; the null third argument is passed through as is.
          */
-        public FilterPresenterBinder() {
+        public FilterPresenterField() {
             super("filterPresenter", PresenterType.LOCAL, null, FilterPresenter.class);
         }
 

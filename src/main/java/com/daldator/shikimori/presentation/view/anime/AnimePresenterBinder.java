@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binds the anime presenter to the fragment's presenter field.
  */
-public class AnimeModule extends PresenterBinder<AnimeFragment> {
+public class AnimePresenterBinder extends PresenterBinder<AnimeFragment> {
 
     @Override
     public List<PresenterField<AnimeFragment>> getPresenterFields() {
