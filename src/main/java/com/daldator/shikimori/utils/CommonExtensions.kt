@@ -1,5 +1,3 @@
-@file:JvmName("CommonExtensionsKt")
-
 package com.daldator.shikimori.utils
 
 import android.content.Context

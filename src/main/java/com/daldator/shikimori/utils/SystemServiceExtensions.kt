@@ -1,5 +1,3 @@
-@file:JvmName("SystemServiceExtensionsKt")
-
 package com.daldator.shikimori.utils
 
 import android.app.DownloadManager
