@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static com.daldator.shikimori.presentation.search.SearchScreen.tap;
 import static com.daldator.shikimori.presentation.search.SearchScreen.tapNavigation;

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static com.daldator.shikimori.presentation.search.SearchScreen.tap;
 import static com.daldator.shikimori.presentation.search.SearchScreen.texts;

@@ -9,7 +9,6 @@ import com.daldator.shikimori.entity.common.presentation.SectionItem;
 import com.daldator.shikimori.entity.common.presentation.SeparatorItem;
 import com.daldator.shikimori.entity.common.presentation.SimpleListItem;
 import com.daldator.shikimori.presentation.view.common.adapter.DelegateListAdapter;
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 /**
  * A list adapter that renders section rows and separator rows through two delegates, both given
